@@ -1,0 +1,7 @@
+package com.norrazo.citydiscount.server.bean;
+
+/**
+ * Answer of /get_version.ashx; nothing reads its content.
+ */
+public class VersionResp {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng social SDK (sign-in and share service): the platforms the app names.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    QQ, SINA, WEIXIN, FACEBOOK
+}

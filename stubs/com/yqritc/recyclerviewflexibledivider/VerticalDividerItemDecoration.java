@@ -1,0 +1,34 @@
+// Stand-in for the recyclerview-flexibledivider library: a divider to the right of each item,
+// built with a colour and a size in pixels.
+package com.yqritc.recyclerviewflexibledivider;
+
+import android.content.Context;
+
+public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
+
+    private VerticalDividerItemDecoration(Builder builder) {
+        super(builder.mColor, builder.mSize, false);
+    }
+
+    public static class Builder {
+        private int mColor;
+        private int mSize = 2;
+
+        public Builder(Context context) {
+        }
+
+        public Builder color(int color) {
+            mColor = color;
+            return this;
+        }
+
+        public Builder size(int size) {
+            mSize = size;
+            return this;
+        }
+
+        public VerticalDividerItemDecoration build() {
+            return new VerticalDividerItemDecoration(this);
+        }
+    }
+}
