@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class AttentionDetialActivity extends BaseActivity {
     /**
      * File the picked gallery image is written to; each pick overwrites it.
      */
-    String mAvatarPath = AppUtil.getCacheDir() + "print.jpg";
+    String mAvatarPath = Environment.getExternalStorageDirectory().toString() + "/citydiscount/print.jpg";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -197,6 +198,7 @@ public class AttentionDetialActivity extends BaseActivity {
                                             public void onAppRequestFinished(int errorCode, String errorMessage, Object o) {
                                                 if (errorCode == 200) {
                                                     PhotoUp photoUp = (PhotoUp) o;
+                                                    isup = photoUp.getIsup();
                                                     if (photoUp.getIsup() == 1) {
                                                         ups++;
                                                     } else {
@@ -310,6 +312,7 @@ public class AttentionDetialActivity extends BaseActivity {
                     // AddLabelActivity opens.
                     uri2File(uri);
                     Intent intent = new Intent(this, AddLabelActivity.class);
+                    intent.putExtra("image_name", "print.jpg");
                     startActivity(intent);
                 }
                 break;

@@ -140,7 +140,7 @@ public class BindCardSecondActivity extends BaseActivity{
                 if (page==1){
                     mRefreshLayout.setRefreshing(false);
                 }
-             boolean loadMore=true;
+             boolean loadMore=false; // the request sends no page: the answer holds all cards
                 int completedPage=page;
                 if (status==200){
                     if (page==1){

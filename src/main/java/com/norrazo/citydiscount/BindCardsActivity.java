@@ -83,9 +83,8 @@ public class BindCardsActivity extends BaseActivity {
                 // The dialog and the refresh spinner are cleared on every reply, success or error.
                 mLoadingDlg.dismiss();
                 mRefreshLayout.setRefreshing(false);
-                // loadMore stays true until the loaded cards cover the server total. With a total
-                // of 25, 20 loaded cards keep paging and 25 stop it.
-                loadMore = true;
+                // The request sends no page, so every answer holds all cards: no more pages.
+                loadMore = false;
                 if (statusCode == 200) {
                     myCardsBean = (MyCardsBean) result;
                     // Page 1 replaces the list instead of appending, so pull-to-refresh and the

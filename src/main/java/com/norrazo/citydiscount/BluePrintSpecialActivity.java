@@ -158,7 +158,7 @@ public class BluePrintSpecialActivity extends BaseActivity implements AbsListVie
 						return;
 					}
 					mData = (ShareBlueSpecial) data;
-					initBannerView(mData);
+					if (page == 1) initBannerView(mData);
 					initView(mData);
 					List<ShareBlueSpecial.ListBean> list = mData.getList();
 					if (list == null || list.isEmpty()) {
@@ -424,7 +424,12 @@ public class BluePrintSpecialActivity extends BaseActivity implements AbsListVie
 			holder.mItemImg.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View view) {
 					Intent _intent = new Intent(BluePrintSpecialActivity.this, ShowBluePrintActivity.class);
-					_intent.putExtra("user", value);
+					ShowBluePrintBean.ListBean user = new ShowBluePrintBean.ListBean();
+					user.setPhoto_userid(value.getPhoto_userid());
+					user.setHead_img(value.getHead_img());
+					user.setNickname(value.getNickname());
+					user.setIslike(value.getIslike());
+					_intent.putExtra("user", user);
 					startActivity(_intent);
 				}
 			});

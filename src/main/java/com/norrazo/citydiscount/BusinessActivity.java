@@ -51,12 +51,11 @@ import java.util.List;
 public class BusinessActivity extends BaseActivity {
     /**
      * Result codes are compared against the literals 1 and 2 in onActivityResult as well as these
-     * names. NEW_COMMENT_REQUEST, SCAN_REQUEST and COLLECT_LOGIN_REQUEST share the value 1, so all
-     * their results reach the same branches.
+     * names: 1 is SCAN_REQUEST and 2 LOGIN_REQUEST.
      */
     private static final int LOGIN_REQUEST = 2;
     private static final int COMMENT_REQUEST = 33;
-    private static final int NEW_COMMENT_REQUEST = 1;
+    private static final int NEW_COMMENT_REQUEST = 3;
     private static final int SCAN_REQUEST = 1;
 
     @Bind(R.id.gv_tags)
@@ -124,7 +123,7 @@ public class BusinessActivity extends BaseActivity {
     private LoadingDialog mLoadingDlg;
     private CommentAdapter mCommentAdapter;
     private SocialShareWindow mShareWindow;
-    private static final int COLLECT_LOGIN_REQUEST = 1;
+    private static final int COLLECT_LOGIN_REQUEST = 4;
 
 
     @OnClick(R.id.back_btn)
@@ -590,9 +589,14 @@ public class BusinessActivity extends BaseActivity {
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                Intent intent = new Intent(this, BarcodeActivity.class);
+                Intent intent = new Intent(this, ZXingActivity.class);
                 startActivityForResult(intent, SCAN_REQUEST);
             }
+        }
+
+        // A login made for writing a review goes on to the editor.
+        if (requestCode == NEW_COMMENT_REQUEST && resultCode == RESULT_OK) {
+            onNewCommentClick();
         }
 
         if (requestCode == COMMENT_REQUEST) {

@@ -2,6 +2,7 @@ package com.norrazo.citydiscount;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -79,6 +80,18 @@ public class CompareActivity extends BaseActivity {
             }
         });
         mRefreshLayout.setColorSchemeResources(R.color.color_red_dark);
+        // A refresh takes the user's position, then loads page 1 around it.
+        mLocationHelper = new LocationHelper(this, new LocationHelper.OnLocationResult() {
+            @Override
+            public void onLocation(Location location, String address) {
+                mLocationHelper.stop();
+                if (location != null) {
+                    mLat = location.getLatitude();
+                    mLng = location.getLongitude();
+                }
+                mMoreListView.load(1);
+            }
+        });
 
         mBusinessAdapter = new BusinessAdapter(this);
         mMoreListView = new MoreListViewContainer(this, mListView);

@@ -149,7 +149,7 @@ public class CouponInfoActivity extends BaseActivity {
             public void onAppRequestFinished(int status, String msg, Object data) {
                 // The result is applied only when data is non-null and the screen is not
                 // finishing.
-                if(data != null && !isFinishing()){
+                if(!isFinishing()){
                     mLoadingDlg.dismiss();
 
                     if(status == 200){

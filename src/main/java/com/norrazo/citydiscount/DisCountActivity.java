@@ -279,7 +279,7 @@ public class DisCountActivity extends BaseActivity {
                     if(!"0".equals(item.getApp_fid())){
                         if(item.getType().equals("Business")){
                             Intent intent = new Intent(DisCountActivity.this, BusinessActivity.class);
-                            intent.putExtra("businessId", item.getApp_fid());
+                            intent.putExtra("businessId", Long.valueOf(item.getApp_fid()));
                             startActivity(intent);
                         }else if(item.getType().equals("Coupon")){
                             Intent intent = new Intent(DisCountActivity.this, CouponInfoActivity.class);
@@ -287,15 +287,15 @@ public class DisCountActivity extends BaseActivity {
                             startActivity(intent);
                         }else if(item.getType().equals("Discount")){
                             Intent intent = new Intent(DisCountActivity.this, DisCountDetailActivity.class);
-                            intent.putExtra("duplicateId", item.getApp_fid());
+                            intent.putExtra("duplicateId", Long.valueOf(item.getApp_fid()));
                             startActivity(intent);
                         }else if(item.getType().equals("Intelligence")){
                             Intent intent = new Intent(DisCountActivity.this, IntelligenceDetailActivity.class);
-                            intent.putExtra("intelligenceId", item.getApp_fid());
+                            intent.putExtra("intelligenceId", Long.valueOf(item.getApp_fid()));
                             startActivity(intent);
                         }else if(item.getType().equals("Group")){
                             Intent intent = new Intent(DisCountActivity.this, GiftDetailActivity.class);
-                            intent.putExtra("groupId", item.getApp_fid());
+                            intent.putExtra("groupId", Long.valueOf(item.getApp_fid()));
                             startActivity(intent);
                         }else if(item.getType().equals("Special")){
                             // Special needs a login. Otherwise the user goes to login, and

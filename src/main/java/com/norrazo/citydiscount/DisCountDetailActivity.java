@@ -231,10 +231,10 @@ public class DisCountDetailActivity extends BaseActivity {
                     Intent intent = new Intent(DisCountDetailActivity.this, NewCommentActivity.class);
                     // This extra key differs from the "duplicateId" this screen reads.
                     intent.putExtra("duplicatedId", mDuplicateId);
-                    startActivityForResult(intent, COMMENT_REQUEST);
+                    startActivityForResult(intent, NEW_COMMENT_REQUEST);
                 } else {
                     // 登录
-                    startActivityForResult(new Intent(DisCountDetailActivity.this,LoginActivity.class), NEW_COMMENT_REQUEST);
+                    startActivityForResult(new Intent(DisCountDetailActivity.this,LoginActivity.class), COMMENT_REQUEST);
                 }
             }
         });
@@ -434,8 +434,9 @@ public class DisCountDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only these two login requests, with result code 1, reload the comments.
-        if (requestCode == COLLECT_LOGIN_REQUEST && resultCode == 1){
+        if (requestCode == COLLECT_LOGIN_REQUEST && resultCode == RESULT_OK){
             loadComment();
+            onCollectClick();
         }
 
         if (requestCode == NEW_COMMENT_REQUEST && resultCode == 1){

@@ -92,8 +92,7 @@ public class ECardActivity extends BaseActivity {
                 int _page = page;
                 boolean _isHaveMore = true;
                 if (retCode == 200) {
-                    // mECard holds only the latest response. The card header and the item-click
-                    // lookup both read from it.
+                    // mECard holds only the latest response. The card header reads from it.
                     mECard = (ECardListBean) data;
                     if (page == 1) {
                         mECardAdapter.setValues(mECard.getList());
@@ -123,7 +122,7 @@ public class ECardActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                List<ECardListBean.ECardListItem> _list = mECard.getList();
+                List<ECardListBean.ECardListItem> _list = mECardAdapter.getValues();
                 // list positions include header views
                 int _index = i - mListView.getHeaderViewsCount();
                 ECardListBean.ECardListItem _bean = _list.get(_index);

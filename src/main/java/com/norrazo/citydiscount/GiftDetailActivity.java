@@ -76,7 +76,7 @@ public class GiftDetailActivity extends BaseActivity {
     private static PayPalConfiguration config = new PayPalConfiguration().environment("live")
             .clientId("YOUR_PAYPAL_CLIENT_ID")
             .merchantName("CityDiscount");
-    private static final int COLLECT_LOGIN_REQUEST = 1;
+    private static final int COLLECT_LOGIN_REQUEST = 2;
     private LoadingDialog mLoadingDlg;
     private long mGroupId;
     private GroupInfoBean mGroupInfo;
@@ -393,7 +393,7 @@ public class GiftDetailActivity extends BaseActivity {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         //登录或支付页面返回
-        if(requestCode==COLLECT_LOGIN_REQUEST&&resultCode==1){
+        if(requestCode==COLLECT_LOGIN_REQUEST&&resultCode==RESULT_OK){
             load();
         }
 
@@ -412,11 +412,10 @@ public class GiftDetailActivity extends BaseActivity {
                         }
                     }
                 }, mGroupOrderBean.getOrderid(), mGroupOrderBean.getPrice(), proof.getPaymentId(), "");
-
-                if(resultCode==RESULT_CANCELED){
-                    Toast.makeText(GiftDetailActivity.this,"支付取消",Toast.LENGTH_SHORT).show();
-                }
             }
+        }
+        if(requestCode==REQUEST_CODE_PAYMENT&&resultCode==RESULT_CANCELED){
+            Toast.makeText(GiftDetailActivity.this,"支付取消",Toast.LENGTH_SHORT).show();
         }
     }
 

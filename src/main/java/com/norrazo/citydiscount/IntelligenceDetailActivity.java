@@ -173,6 +173,13 @@ public class IntelligenceDetailActivity extends BaseActivity {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == COLLECT_LOGIN_REQUEST && resultCode == RESULT_OK) {
+            onCollectClick();
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reapplied on every resume so a font size changed on another screen takes effect on

@@ -141,9 +141,6 @@ public class KeepCardActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    mCardInfo = (CardInfoBean) result;
-                    mMobileEt.setText(mCardInfo.getMobile());
-
                     AppServer.getInstance(KeepCardActivity.this).ecard(1, new OnAppRequestFinished() {
                         @Override
                         public void onAppRequestFinished(int code, String message, Object result) {
@@ -175,7 +172,7 @@ public class KeepCardActivity extends BaseActivity {
      * Empty input and invalid input show different tip texts. On failure the tip icon is shown and
      * a popup is anchored to the field. This method never hides the icon again.
      */
-    private boolean checkMobile() {
+    boolean checkMobile() {
         boolean result = false;
 
         String mobile = mMobileEt.getText().toString();

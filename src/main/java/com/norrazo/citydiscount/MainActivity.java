@@ -7,6 +7,9 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.norrazo.citydiscount.fragments.BluePrintFragment;
+import com.norrazo.citydiscount.fragments.MoreFragment;
+import com.norrazo.citydiscount.fragments.MyFragment;
 import com.norrazo.citydiscount.fragments.StartFragment;
 import com.norrazo.citydiscount.preference.AppPreference;
 
@@ -74,6 +77,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case 2:
+                return MyFragment.newInstance();
+            case 3:
+                return new BluePrintFragment();
+            case 4:
+                return MoreFragment.newInstance();
             default:
                 return null;
         }

@@ -395,14 +395,6 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
         mMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         mMapFragment.getMapAsync(this);
         mLoadingDlg = new LoadingDialog(this);
-        // A single place type passed in is searched right away. mCenter is still null here, so the
-        // default coordinates are used.
-        String search = getIntent().getStringExtra("search");
-        if (!TextUtils.isEmpty(search)) {
-            List<String> types = new ArrayList<>();
-            types.add(search);
-            searchMark(types);
-        }
         loadCaratory();
     }
     /**
@@ -863,6 +855,14 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
             mCenter = new LatLng(AppConfig.DEFAULT_LAT, AppConfig.DEFAULT_LNG);
             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mCenter, 14));
             loadDiscountList();
+        }
+        // A single place type passed in is searched once the map exists to take its markers.
+        // Without a fix yet, the default coordinates are used.
+        String search = getIntent().getStringExtra("search");
+        if (!TextUtils.isEmpty(search)) {
+            List<String> types = new ArrayList<>();
+            types.add(search);
+            searchMark(types);
         }
     }
 }

@@ -399,8 +399,8 @@ public class MyCouponActivity extends BaseActivity {
                     // A page can end up shorter than the server sent, while totalpage stays as
                     // received.
                     couponListBean.setList(newCouponItems);
-                    onLoadResult(page, status, msg, couponListBean);
                 }
+                onLoadResult(page, status, msg, (CouponListBean) obj);
             }
         });
     }

@@ -132,6 +132,7 @@ public class MyGroupActivity extends BaseActivity {
             public void onAppRequestFinished(int status, String msg, Object data) {
 
                 if(status != 200){
+                    mLoadingDlg.dismiss();
                     AppUtil.showToast(MyGroupActivity.this, msg);
                     return;
                 }
@@ -222,7 +223,6 @@ public class MyGroupActivity extends BaseActivity {
                        _detailBean.setWhereIs(MyGroupBean.State.MIDDEL);
                    }else if(j == _detail.size() - 1){
                        _detailBean.setWhereIs(MyGroupBean.State.LASET);
-                       _detailBean.setPrice(_total_price);
                        num = num + Integer.parseInt(_detailBean.getNums());
                        totalPrice = totalPrice + Double.parseDouble(_detailBean.getPrice()) * Double.parseDouble(_detailBean.getNums());
                        _detailBean.setTotalNum(num + "");

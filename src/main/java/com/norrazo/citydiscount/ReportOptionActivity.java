@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.norrazo.citydiscount.preference.UserPreference;
 import com.norrazo.citydiscount.server.AppServer;
 import com.norrazo.citydiscount.server.OnAppRequestFinished;
+import com.norrazo.citydiscount.server.bean.UserRegBean;
 import com.norrazo.citydiscount.utils.AppUtil;
 import com.norrazo.citydiscount.widgets.LoadingDialog;
 
@@ -152,8 +153,9 @@ public class ReportOptionActivity extends BaseActivity {
             }
             mLoadingDlg.show();
             // The email comes from the stored registration info, since this page has no email
-            // field.
-            AppServer.getInstance(this).feedback("Business", mBusinessId, contentBuilder.toString(), UserPreference.getInstance(this).restoreUserRegInfo().getEmail(), null, new OnAppRequestFinished() {
+            // field; there is none before a login.
+            UserRegBean userReg = UserPreference.getInstance(this).restoreUserRegInfo();
+            AppServer.getInstance(this).feedback("Business", mBusinessId, contentBuilder.toString(), userReg == null ? null : userReg.getEmail(), null, new OnAppRequestFinished() {
                 @Override
                 public void onAppRequestFinished(int statusCode, String responseString, Object jsonResponse) {
                     // The activity may have closed while the request ran; in that case the dialog

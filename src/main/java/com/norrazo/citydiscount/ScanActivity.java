@@ -34,7 +34,7 @@ public class ScanActivity extends BaseActivity {
         // Without a login the user goes through LoginActivity first, and a successful login
         // resumes the scan in onActivityResult.
         if (AppServer.getInstance(this).haveLogin()) {
-            startActivityForResult(new Intent(this, BarcodeActivity.class), SCAN_REQUEST);
+            startActivityForResult(new Intent(this, ZXingActivity.class), SCAN_REQUEST);
         } else {
             startActivityForResult(new Intent(this, LoginActivity.class), LOGIN_REQUEST);
         }
@@ -74,7 +74,7 @@ public class ScanActivity extends BaseActivity {
             // Only a successful login continues into the scanner; a cancelled login leaves the
             // user on this screen.
             if (resultCode == RESULT_OK) {
-                startActivityForResult(new Intent(this, BarcodeActivity.class), SCAN_REQUEST);
+                startActivityForResult(new Intent(this, ZXingActivity.class), SCAN_REQUEST);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,8 +139,8 @@ public class ScanResultActivity extends BaseActivity {
                 }
             }
         }
-        // Checked apart from the payment code, and runs whatever the login result was.
-        if (requestCode == LOGIN_REQUEST) {
+        // Checked apart from the payment code; only a successful login goes on to pay.
+        if (requestCode == LOGIN_REQUEST && resultCode == RESULT_OK) {
             clickToBuy(mInputMoney);
         }
     }
@@ -216,8 +217,18 @@ public class ScanResultActivity extends BaseActivity {
         mInfoTxt.setText(mVoucherInfo.getDisinfo());
         mDateTxt.setText(getString(R.string.scan_date) + mDtime);
         if(mVoucherInfo.getSakpay_type() != null && mVoucherInfo.getSakpay_type().isEmpty()) {
-
+            findViewById(R.id.sak_pay_btn).setVisibility(View.GONE);
         }
+        findViewById(R.id.sak_pay_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ScanResultActivity.this, SakPayActivity.class);
+                intent.putExtra("qrcode", String.valueOf(mQrcode));
+                intent.putExtra("dtime", mDtime);
+                intent.putExtra("voucherInfo", mVoucherInfo);
+                startActivity(intent);
+            }
+        });
     }
 
 }

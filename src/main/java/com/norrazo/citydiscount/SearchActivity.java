@@ -268,7 +268,7 @@ public class SearchActivity extends BaseActivity {
                 } else if (searchType == SEARCH_TYPE_CATEGORY) {
                     loadBusiness(catogaryId, page, "", null);
                 } else if (searchType == SEARCH_TYPE_DISCOUNT) {
-                    loadBusiness("", page, "", 1);
+                    loadBusiness("", page, mKeywords, 1);
                 }
             }
         });
@@ -282,7 +282,7 @@ public class SearchActivity extends BaseActivity {
                 } else if (searchType == SEARCH_TYPE_CATEGORY) {
                     loadBusiness(catogaryId, 1, "", null);
                 } else if (searchType == SEARCH_TYPE_DISCOUNT) {
-                    loadBusiness("", 1, "", 1);
+                    loadBusiness("", 1, mKeywords, 1);
                 }
             }
         });
@@ -385,7 +385,7 @@ public class SearchActivity extends BaseActivity {
                                 if (!("0".equals(ad.getApp_fid()))) {
                                     if (ad.getType().equals("Business")) {
                                         Intent intent = new Intent(SearchActivity.this, BusinessActivity.class);
-                                        intent.putExtra("businessId", ad.getApp_fid());
+                                        intent.putExtra("businessId", Long.valueOf(ad.getApp_fid()));
                                         startActivity(intent);
                                     } else if (ad.getType().equals("Coupon")) {
                                         Intent intent = new Intent(SearchActivity.this, CouponInfoActivity.class);
@@ -393,15 +393,15 @@ public class SearchActivity extends BaseActivity {
                                         startActivity(intent);
                                     } else if (ad.getType().equals("Discount")) {
                                         Intent intent = new Intent(SearchActivity.this, DisCountDetailActivity.class);
-                                        intent.putExtra("duplicateId", ad.getApp_fid());
+                                        intent.putExtra("duplicateId", Long.valueOf(ad.getApp_fid()));
                                         startActivity(intent);
                                     } else if (ad.getType().equals("Intelligence")) {
                                         Intent intent = new Intent(SearchActivity.this, IntelligenceDetailActivity.class);
-                                        intent.putExtra("intelligenceId", ad.getApp_fid());
+                                        intent.putExtra("intelligenceId", Long.valueOf(ad.getApp_fid()));
                                         startActivity(intent);
                                     } else if (ad.getType().equals("Group")) {
                                         Intent intent = new Intent(SearchActivity.this, GiftDetailActivity.class);
-                                        intent.putExtra("groupId", ad.getApp_fid());
+                                        intent.putExtra("groupId", Long.valueOf(ad.getApp_fid()));
                                         startActivity(intent);
                                     } else if(ad.getType().equals("Special")){
                                         // A "Special" banner needs a login; without one, the login
@@ -553,8 +553,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Keeps mKeywords from any earlier keyword search for page 1, while load-more in this mode
-     * sends empty keywords.
+     * Keeps mKeywords from any earlier keyword search, for page 1 as for load-more and refresh.
      */
     private void seachByDiscount(Integer isDiscount) {
         progressBar.setVisibility(View.VISIBLE);
@@ -612,7 +611,7 @@ public class SearchActivity extends BaseActivity {
                 // when nothing was found.
                 if (page == 1) {
                     mRefreshLayout.setRefreshing(false);
-                    if (business.getList().size() == 0) {
+                    if (status == 200 && business.getList().size() == 0) {
                         Toast.makeText(SearchActivity.this, getString(R.string.guide_search), Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -73,14 +73,14 @@ public class SettingActivity extends BaseActivity {
             case R.id.item_about_us:
                 // The title is passed as a string resource id (an int), while treeId is passed as
                 // a string.
-                intent.putExtra("title", R.string.about_us);
+                intent.putExtra("title", getString(R.string.about_us));
                 intent.putExtra("treeId", "160");
                 break;
             case R.id.item_feedback:
                 intent = new Intent(this, FeedbackActivity.class);
                 break;
             case R.id.item_about_app:
-                intent.putExtra("title", R.string.about_app);
+                intent.putExtra("title", getString(R.string.about_app));
                 intent.putExtra("treeId", "161");
                 break;
         }

@@ -80,25 +80,26 @@ public class ShareBluePrintActivity extends BaseActivity {
             return;
         }
         String shareTxt = mEditText.getText().toString();
+        String shareUrl = getString(R.string.server_url);
         switch (view.getId()) {
             case R.id.tv_share_weixin:
                 // The Google and Facebook calls get no text; Twitter gets only the text.
-                SocialShareUtil.wxSession(this, null, shareTxt, null);
+                SocialShareUtil.wxSession(this, shareUrl, shareTxt, null);
                 break;
             case R.id.tv_share_weibo:
-                SocialShareUtil.sinaWeibo(this, null, shareTxt, null);
+                SocialShareUtil.sinaWeibo(this, shareUrl, shareTxt, null);
                 break;
             case R.id.tv_share_qq:
-                SocialShareUtil.qq(this, null, shareTxt, null);
+                SocialShareUtil.qq(this, shareUrl, shareTxt, null);
                 break;
             case R.id.tv_share_google:
-                SocialShareUtil.googlePlus(this, null);
+                SocialShareUtil.googlePlus(this, shareUrl);
                 break;
             case R.id.tv_share_facebook:
-                SocialShareUtil.facebook(this, null);
+                SocialShareUtil.facebook(this, shareUrl);
                 break;
             case R.id.tv_share_twitter:
-                SocialShareUtil.twitter(this, null, shareTxt);
+                SocialShareUtil.twitter(this, shareUrl, shareTxt);
                 break;
         }
     }

@@ -165,12 +165,10 @@ public class ShopCarActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the total, the JSON order list and the PayPal items from the ticked rows. It does
-     * nothing when the cart is empty.
+     * Rebuilds the total, the JSON order list and the PayPal items from the ticked rows; an empty
+     * cart leaves them empty.
      */
     public void setAllMoney() {
-        if (groupInfoList.isEmpty())
-            return;
         mGroupList = "";
         mMoney = 0.00;
         mPaypalitem.clear();
@@ -223,15 +221,15 @@ public class ShopCarActivity extends BaseActivity {
     }
 
     /**
-     * Pays for the items collected by the last setAllMoney. Shipping and tax are zero, so the
-     * amount equals the item total, matching the payment details.
+     * Pays the order's price as the server gave it, for the items collected by the last
+     * setAllMoney. Shipping and tax are zero.
      */
     private void paypalPay(String ordertitile) {
         PayPalItem[] item2 = new PayPalItem[mPaypalitem.size()];
         for (int i = 0; i < mPaypalitem.size(); i++) {
             item2[i] = mPaypalitem.get(i);
         }
-        BigDecimal total = PayPalItem.getItemTotal(item2);
+        BigDecimal total = new BigDecimal(ordertitile).setScale(2, BigDecimal.ROUND_HALF_UP);
         BigDecimal shipping = new BigDecimal("0.00");
         BigDecimal tax = new BigDecimal("0.00");
         PayPalPaymentDetails paymentDetails = new PayPalPaymentDetails(shipping, total, tax);
@@ -295,10 +293,10 @@ public class ShopCarActivity extends BaseActivity {
                         }
                     }
                 }, mGroupOrderBean.getOrderid(), mGroupOrderBean.getPrice(), id, "");
-                if (resultCode == Activity.RESULT_CANCELED) {
-                    Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
-                }
             }
+        }
+        if (requestCode == REQUEST_CODE_PAYMENT && resultCode == Activity.RESULT_CANCELED) {
+            Toast.makeText(this, "支付取消", Toast.LENGTH_SHORT).show();
         }
     }
 

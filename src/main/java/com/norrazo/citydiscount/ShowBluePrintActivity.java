@@ -173,7 +173,7 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
         if (mUseid != null) {
             // 判断是否是本人
             UserBean mUser = AppServer.getInstance(this).getUser();
-            if (!isSelf(mUser)) {
+            if (mUser == null || !isSelf(mUser)) {
                 // 更新关注信息
                 mIslike = mUseid.getIslike();
                 // "1" means already followed. The selected flag mirrors this and is read on click
@@ -493,9 +493,11 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
                 if (mUseid != null) {
                     loadHead();
                     load(mPage + 1, mUseid.getPhoto_userid() + "");
+                } else if (fansbean != null) {
+                    load(mPage + 1, fansbean.getUid() + "");
                 } else {
                     mContainer.setVisibility(View.GONE);
-                    load(mPage + 1, "");
+                    load(mPage + 1, mPhotoUserid == null ? "" : mPhotoUserid);
                 }
             }
         }

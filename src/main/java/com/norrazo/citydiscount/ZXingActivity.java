@@ -26,13 +26,14 @@ public class ZXingActivity extends CaptureActivity implements View.OnClickListen
     }
 
     /**
-     * Only light_btn gets this activity as its click listener here.
+     * light_btn and back_btn get this activity as their click listener here.
      */
     @Override
     protected View getContentView() {
         View v = getLayoutInflater().inflate(R.layout.view_qr, null);
         mLightBtn = (Button) v.findViewById(R.id.light_btn);
         mLightBtn.setOnClickListener(this);
+        v.findViewById(R.id.back_btn).setOnClickListener(this);
         return v;
     }
 

@@ -339,7 +339,7 @@ public class BluePrintAttentionFragment extends BaseFragment implements AbsListV
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && printBean != null) {
-                List<ShowBluePrintBean.ListBean> list = printBean.getList();
+                List<ShowBluePrintBean.ListBean> list = mBluePrintAdapetr.getValues();
                 if (mAttentionPos != -1 && list != null && !list.isEmpty()) {
                     boolean _isAttention = intent.getBooleanExtra("IS_SELECTED", false);
                     ShowBluePrintBean.ListBean listBean = list.get(mAttentionPos);

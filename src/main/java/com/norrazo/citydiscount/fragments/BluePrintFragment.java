@@ -200,7 +200,7 @@ public class BluePrintFragment extends BaseFragment {
             }
         } else if (requestCode == IMAGE_CUT_REQUEST) {// 裁剪返回
             if(resultCode==Activity.RESULT_OK) {
-                String imgPath=AppUtil.getCacheDir()+TEMP_NAME;
+                String imgPath=path+TEMP_NAME;
                 Bitmap bmp = AppUtil.scaleBitmap(imgPath, 1000, 1000);
                 onPickImage(bmp);
                 }

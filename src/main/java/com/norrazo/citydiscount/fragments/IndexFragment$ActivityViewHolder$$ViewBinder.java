@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.norrazo.citydiscount.R;
 
 /**
- * Field names differ from the ids: itemPrice comes from item_time and itemMarket from item_wrong.
+ * Field names differ from the ids: itemPrice comes from item_time and itemMarket from item_market_price.
  * All four views must exist in item_index_activity.
  */
 public class IndexFragment$ActivityViewHolder$$ViewBinder<T extends IndexFragment.ActivityViewHolder> implements ButterKnife.ViewBinder<T> {
@@ -19,8 +19,8 @@ public class IndexFragment$ActivityViewHolder$$ViewBinder<T extends IndexFragmen
     target.itemTitle = (TextView) finder.castView(view, R.id.item_title, "field 'itemTitle'");
     view = finder.findRequiredView(source, R.id.item_time, "field 'itemPrice'");
     target.itemPrice = (TextView) finder.castView(view, R.id.item_time, "field 'itemPrice'");
-    view = finder.findRequiredView(source, R.id.item_wrong, "field 'itemMarket'");
-    target.itemMarket = (TextView) finder.castView(view, R.id.item_wrong, "field 'itemMarket'");
+    view = finder.findRequiredView(source, R.id.item_market_price, "field 'itemMarket'");
+    target.itemMarket = (TextView) finder.castView(view, R.id.item_market_price, "field 'itemMarket'");
     view = finder.findRequiredView(source, R.id.item_img, "field 'itemImg'");
     target.itemImg = (ImageView) finder.castView(view, R.id.item_img, "field 'itemImg'");
   }

@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.nineoldandroids.view.ViewHelper;
 import com.viewpagerindicator.CirclePageIndicator;
-import com.norrazo.citydiscount.BarcodeActivity;
+import com.norrazo.citydiscount.ZXingActivity;
 import com.norrazo.citydiscount.BluePrintSpecialActivity;
 import com.norrazo.citydiscount.BusinessActivity;
 import com.norrazo.citydiscount.CouponInfoActivity;
@@ -166,7 +166,7 @@ public class IndexFragment extends BaseFragment {
     @OnClick(R.id.scan_btn)
     void onScanClick() {
         if (AppServer.getInstance(getActivity()).haveLogin()) {
-            Intent intent = new Intent(getActivity(), BarcodeActivity.class);
+            Intent intent = new Intent(getActivity(), ZXingActivity.class);
             startActivityForResult(intent, SCAN_REQUEST);
         } else {
             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -529,7 +529,13 @@ public class IndexFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 String qrcode = data.getStringExtra("qrcode");
                 Intent intent = new Intent(getActivity(), ScanResultActivity.class);
-                intent.putExtra("qrcode", qrcode);
+                // ScanResultActivity reads the code as a long; one that is not a number is -1.
+                long qrcodeId = -1L;
+                try {
+                    qrcodeId = Long.parseLong(qrcode);
+                } catch (NumberFormatException e) {
+                }
+                intent.putExtra("qrcode", qrcodeId);
                 // The timestamp is local time: two-digit day and month, four-digit year, then
                 // 24-hour hours and minutes.
                 SimpleDateFormat    sdf     =   new    SimpleDateFormat("dd/MM/yyyy HH:mm");
@@ -538,7 +544,7 @@ public class IndexFragment extends BaseFragment {
             }
         } else if (requestCode == LOGIN_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
-                Intent intent = new Intent(getActivity(), BarcodeActivity.class);
+                Intent intent = new Intent(getActivity(), ZXingActivity.class);
                 startActivityForResult(intent, SCAN_REQUEST);
             }
         }else if(requestCode == SPECIAL){
@@ -710,7 +716,7 @@ public class IndexFragment extends BaseFragment {
                             public void onClick(View view) {
                                 // An app_fid of "0" marks a banner with no target, so taps do
                                 // nothing. A type not listed below is also ignored.
-                                if ("0".equals(item.getApp_fid()))
+                                if (item.getApp_fid() == 0)
                                     return;
                                 if (item.getType().equals("Business")) {
                                     Intent intent = new Intent(getActivity(), BusinessActivity.class);
@@ -718,7 +724,7 @@ public class IndexFragment extends BaseFragment {
                                     startActivity(intent);
                                 } else if (item.getType().equals("Coupon")) {
                                     Intent intent = new Intent(getActivity(), CouponInfoActivity.class);
-                                    intent.putExtra("couponId", item.getApp_fid());
+                                    intent.putExtra("couponId", String.valueOf(item.getApp_fid()));
                                     startActivity(intent);
                                 } else if (item.getType().equals("Discount")) {
                                     Intent intent = new Intent(getActivity(), DisCountDetailActivity.class);
@@ -778,14 +784,14 @@ public class IndexFragment extends BaseFragment {
             layoutSpecial.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mIndex != null && !"0".equals(mIndex.getApp_fid())) {
+                    if (mIndex != null && mIndex.getApp_fid() != 0) {
                         Intent intent = null;
                         if (mIndex.getType().equals("Business")) {
                             intent = new Intent(getActivity(), BusinessActivity.class);
                             intent.putExtra("businessId", mIndex.getApp_fid());
                         } else if (mIndex.getType().equals("Coupon")) {
                             intent = new Intent(getActivity(), CouponInfoActivity.class);
-                            intent.putExtra("couponId", mIndex.getApp_fid());
+                            intent.putExtra("couponId", String.valueOf(mIndex.getApp_fid()));
                         } else if (mIndex.getType().equals("Discount")) {
                             intent = new Intent(getActivity(), DisCountDetailActivity.class);
                             intent.putExtra("duplicateId", mIndex.getApp_fid());
@@ -859,7 +865,7 @@ public class IndexFragment extends BaseFragment {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if ("0".equals(item.getApp_fid()))
+                                    if (item.getApp_fid() == 0)
                                         return;
                                     Intent intent = null;
                                     if (item.getType().equals("Business")) {
@@ -867,7 +873,7 @@ public class IndexFragment extends BaseFragment {
                                         intent.putExtra("businessId", item.getApp_fid());
                                     } else if (item.getType().equals("Coupon")) {
                                         intent = new Intent(getActivity(), CouponInfoActivity.class);
-                                        intent.putExtra("couponId", item.getApp_fid());
+                                        intent.putExtra("couponId", String.valueOf(item.getApp_fid()));
                                     } else if (item.getType().equals("Discount")) {
                                         intent = new Intent(getActivity(), DisCountDetailActivity.class);
                                         intent.putExtra("duplicateId", item.getApp_fid());
@@ -961,7 +967,7 @@ public class IndexFragment extends BaseFragment {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if ("0".equals(item.getApp_fid()))
+                                    if (item.getApp_fid() == 0)
                                         return;
                                     Intent intent = null;
                                     if (item.getType().equals("Business")) {
@@ -969,7 +975,7 @@ public class IndexFragment extends BaseFragment {
                                         intent.putExtra("businessId", item.getApp_fid());
                                     } else if (item.getType().equals("Coupon")) {
                                         intent = new Intent(getActivity(), CouponInfoActivity.class);
-                                        intent.putExtra("couponId", item.getApp_fid());
+                                        intent.putExtra("couponId", String.valueOf(item.getApp_fid()));
                                     } else if (item.getType().equals("Discount")) {
                                         intent = new Intent(getActivity(), DisCountDetailActivity.class);
                                         intent.putExtra("duplicateId", item.getApp_fid());
@@ -1057,7 +1063,7 @@ public class IndexFragment extends BaseFragment {
         ImageView itemImg;
         @Bind(R.id.item_title)
         TextView itemTitle;
-        @Bind(R.id.item_wrong)
+        @Bind(R.id.item_market_price)
         TextView itemMarket;
         @Bind(R.id.item_time)
         TextView itemPrice;
@@ -1129,7 +1135,7 @@ public class IndexFragment extends BaseFragment {
                 holder.itemImg.setImageResource(R.drawable.ic_placeholder_small);
             setTextIfvisible(holder.itemMarket, "$" + item.getMarket_price());
             setTextIfvisible(holder.itemTitle, item.getTitle());
-            setTextIfvisible(holder.itemPrice, "$" + item.getMarket_price());
+            setTextIfvisible(holder.itemPrice, "$" + item.getPrice());
         }
 
         @Override

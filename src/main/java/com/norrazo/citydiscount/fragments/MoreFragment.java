@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.nineoldandroids.view.ViewHelper;
-import com.norrazo.citydiscount.BarcodeActivity;
+import com.norrazo.citydiscount.ZXingActivity;
 import com.norrazo.citydiscount.ContactUsActivity;
 import com.norrazo.citydiscount.DisCountActivity;
 import com.norrazo.citydiscount.GiftActivity;
@@ -112,7 +112,7 @@ public class MoreFragment extends BaseFragment {
             case R.id.item_scan:
                 if(AppServer.getInstance(getActivity()).haveLogin()){
                     // Scan waits for a result so onActivityResult can read back the scanned code.
-                    startActivityForResult(new Intent(getActivity(), BarcodeActivity.class), SCAN_REQUEST);
+                    startActivityForResult(new Intent(getActivity(), ZXingActivity.class), SCAN_REQUEST);
                 }else{
                     // When logged out, login runs under LOGIN_REQUEST so a successful login can
                     // lead straight into the scanner.
@@ -224,7 +224,13 @@ public class MoreFragment extends BaseFragment {
             if (resultCode == Activity.RESULT_OK) {
                 String qrcode = data.getStringExtra("qrcode");
                 Intent intent = new Intent(getActivity(), ScanResultActivity.class);
-                intent.putExtra("qrcode", qrcode);
+                // ScanResultActivity reads the code as a long; one that is not a number is -1.
+                long qrcodeId = -1L;
+                try {
+                    qrcodeId = Long.parseLong(qrcode);
+                } catch (NumberFormatException e) {
+                }
+                intent.putExtra("qrcode", qrcodeId);
                 // Scan time is day-first with a 24-hour clock in the device's default time zone.
                 // It is passed to the result screen with the code.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
@@ -235,7 +241,7 @@ public class MoreFragment extends BaseFragment {
             if(resultCode == Activity.RESULT_OK){
                 // After a successful login the scanner opens right away, so the user need not tap
                 // scan again.
-                startActivityForResult(new Intent(getActivity(), BarcodeActivity.class), SCAN_REQUEST);
+                startActivityForResult(new Intent(getActivity(), ZXingActivity.class), SCAN_REQUEST);
             }
         }
     }

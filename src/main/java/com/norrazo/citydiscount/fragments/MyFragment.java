@@ -33,15 +33,18 @@ import com.norrazo.citydiscount.MainApplication;
 import com.norrazo.citydiscount.MyCollectionActivity;
 import com.norrazo.citydiscount.MyCouponActivity;
 import com.norrazo.citydiscount.MyGroupActivity;
+import com.norrazo.citydiscount.MySAKConsumeActivity;
 import com.norrazo.citydiscount.MyWalletActivity;
 import com.norrazo.citydiscount.R;
 import com.norrazo.citydiscount.ReCardActivity;
 import com.norrazo.citydiscount.RegisterActivity;
 import com.norrazo.citydiscount.ShowBluePrintActivity;
+import com.norrazo.citydiscount.preference.UserPreference;
 import com.norrazo.citydiscount.server.AppServer;
 import com.norrazo.citydiscount.server.OnAppRequestFinished;
 import com.norrazo.citydiscount.server.bean.UserBean;
 import com.norrazo.citydiscount.server.bean.UserInfoBean;
+import com.norrazo.citydiscount.server.bean.UserRegBean;
 import com.norrazo.citydiscount.utils.AppUtil;
 import com.norrazo.citydiscount.utils.GlideCircleTransform;
 import com.norrazo.citydiscount.widgets.LoadingDialog;
@@ -143,7 +146,10 @@ public class MyFragment extends BaseFragment {
         }
         switch (v.getId()) {
             case R.id.item_active_sak:
-                startActivity(new Intent(getActivity(), ActiveSAKActivity.class));
+                // With SAK active the item leads to the SAK records instead of the activation.
+                UserRegBean userReg = UserPreference.getInstance(getActivity()).restoreUserRegInfo();
+                startActivity(new Intent(getActivity(), userReg != null && userReg.getIssak() == 1
+                        ? MySAKConsumeActivity.class : ActiveSAKActivity.class));
                 break;
             case R.id.item_ecard:
                 startActivity(new Intent(getActivity(), ECardActivity.class));

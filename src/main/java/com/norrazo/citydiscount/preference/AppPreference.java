@@ -101,7 +101,7 @@ public class AppPreference {
 
 	public boolean isGuideSearchShow() {
 		SharedPreferencesHelper preference = SharedPreferencesHelper.getInstance(mContext, APP_PREF);
-		return preference.getBoolean(GUIDE_SEARCH_SHOW, false);
+		return preference.getBoolean(GUIDE_SEARCH_SHOW, true);
 	}
 
 	public void setGuideSearchShow() {
@@ -111,7 +111,7 @@ public class AppPreference {
 
 	public boolean isGuideMoreShow() {
 		SharedPreferencesHelper preference = SharedPreferencesHelper.getInstance(mContext, APP_PREF);
-		return preference.getBoolean(GUIDE_MORE_SHOW, false);
+		return preference.getBoolean(GUIDE_MORE_SHOW, true);
 	}
 
 	public void setGuideMoreShow() {
@@ -122,7 +122,7 @@ public class AppPreference {
 	public boolean isGuideMapShow() {
 		
 		SharedPreferencesHelper preference = SharedPreferencesHelper.getInstance(mContext, APP_PREF);
-		return preference.getBoolean(GUIDE_MAP_SHOW, false);
+		return preference.getBoolean(GUIDE_MAP_SHOW, true);
 	}
 
 	public void setGuideMapShow() {
@@ -133,7 +133,7 @@ public class AppPreference {
 	public boolean isGuideAddrMapShow() {
 		
 		SharedPreferencesHelper preference = SharedPreferencesHelper.getInstance(mContext, APP_PREF);
-		return preference.getBoolean(GUIDE_ADDR_MAP_SHOW, false);
+		return preference.getBoolean(GUIDE_ADDR_MAP_SHOW, true);
 	}
 
 	public void setGuideAddrMapShow() {

@@ -48,11 +48,11 @@ public class DBManager {
 				.from(GroupInfoBean.class)
 				.where("title=? and intro=?", goodlist_.getTitle(),
 						goodlist_.getIntro()).executeSingle();
-		// Removes one row that matches title and intro; the row selected just above is not used.
+		// Removes the row that matches title and intro; the row selected just above is not used.
 		new Delete()
 				.from(GroupInfoBean.class)
 				.where("title=? and intro=?", goodlist_.getTitle(),
-						goodlist_.getIntro()).executeSingle();
+						goodlist_.getIntro()).execute();
 	}
 
 	/*

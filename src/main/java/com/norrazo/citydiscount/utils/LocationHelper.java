@@ -121,13 +121,13 @@ public class LocationHelper implements LocationListener {
 			if(mLastLocation==null){
 				mLocationManager.requestLocationUpdates(mProvider, 2000, 1, this);
 			}
-			if (mLastLocation != null && mLocationResult!=null) {
-				returnBack(mLastLocation);
-			} 
 			// This registers the same listener again, so this 1000 ms / 10 m request replaces the
 			// 2000 ms / 1 m one above.
 			mLocationManager.requestLocationUpdates(mProvider,
 					1000, 10, this);
+			if (mLastLocation != null && mLocationResult!=null) {
+				returnBack(mLastLocation);
+			} 
 			
 			
 			if(mLastLocation==null){
@@ -208,9 +208,8 @@ public class LocationHelper implements LocationListener {
 	@Override
 	public void onLocationChanged(Location location) {
 
-		// mLastLocation is set only in start. Without a cached fix, updates are ignored here and
-		// only the timeout reports. With one, every update is reported until stop.
-		if (mLastLocation != null) { // 除第一次外定位回调
+		// Every update is reported until stop; the first one also cancels the default timeout.
+		if (location != null) { // 除第一次外定位回调
 			if(mLocationResult!=null){
 				returnBack(location);
 				mHandler.removeCallbacks(mLocationTimeout);

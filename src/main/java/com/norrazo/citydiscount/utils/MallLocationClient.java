@@ -81,6 +81,7 @@ public class MallLocationClient implements AMapLocationListener {
 			mLocationOption.setOnceLocation(false);
 			mLocationOption.setNeedAddress(true); // 需要地址信息
 			mLocationOption.setInterval(1000); // 1秒定位一次
+			mLocationClient.setLocationOption(mLocationOption);
 			mLocationClient.setLocationListener(this);
 			mLocationClient.startLocation();
 		}
