@@ -1,0 +1,411 @@
+package com.norrazo.citydiscount;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.activeandroid.ActiveAndroid;
+import com.norrazo.citydiscount.server.AppServer;
+import com.norrazo.citydiscount.utils.DBManager;
+import com.norrazo.citydiscount.widgets.GiftDetailDialog;
+import com.norrazo.citydiscount.widgets.LoadingDialog;
+import com.paypal.android.sdk.payments.PayPalPayment;
+import com.paypal.android.sdk.payments.PaymentActivity;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Group buying, the points shop, the cart, orders and PayPal (issue 7), against the backend
+ * stand-in started in-process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyTest {
+
+    private BackendServer mServer;
+    private Application mApp;
+
+    @Before
+    public void setUp() {
+        mServer = BackendServer.start(0);
+        mApp = RuntimeEnvironment.getApplication();
+        String base = "http://localhost:" + mServer.getPort();
+        mApp.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putString("server_url", base)
+                .putString("google_poi_url", base + "/maps/api/place/nearbysearch")
+                .putString("register_shark_url", base + "/ajax/user")
+                .commit();
+    }
+
+    @After
+    public void tearDown() {
+        mServer.stop();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void groupAndPointsGoodsShowInTheirGrids() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchTo(4);
+        ShadowLooper.idleMainLooper();
+        click(main.findViewById(R.id.item_cdgroup));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class, open).setup().get();
+        GridView grid = gifts.findViewById(R.id.grid);
+        await("group goods", () -> grid.getAdapter().getCount() == 2);
+        assertEquals("39.00", text(grid.getAdapter().getView(0, null, grid), R.id.tv_price));
+        assertEquals("$60.00", text(grid.getAdapter().getView(0, null, grid), R.id.tv_last_price));
+
+        click(main.findViewById(R.id.item_jifenduihuan));
+        open = shadowOf(main).getNextStartedActivity();
+        IntegralShopActivity shop = Robolectric.buildActivity(IntegralShopActivity.class, open).setup().get();
+        GridView points = shop.findViewById(R.id.grid);
+        await("points goods", () -> points.getAdapter().getCount() == 2);
+        assertEquals("Points shop", text(shop, R.id.title));
+        assertEquals("200 points", text(points.getAdapter().getView(0, null, points), R.id.tv_price));
+    }
+
+    @Test
+    public void detailShowsTheGoodAndKeepsItsFavourite() throws Exception {
+        login();
+        GiftDetailActivity detail = detail(1, false);
+        assertEquals("39.00", text(detail, R.id.tv_price));
+        assertEquals("Save $21.0", text(detail, R.id.tv_save));
+        assertEquals("31/12/2030 23:59:59", text(detail, R.id.tv_time));
+        assertEquals("Needs 35 SAK", text(detail, R.id.sak_txt));
+        assertEquals("Left: 30", text(detail, R.id.left_txt));
+        assertEquals("Three courses for two at Harbour Noodle Bar.", text(detail, R.id.intro_txt));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.pager)).getAdapter().getCount());
+        click(detail.findViewById(R.id.iv_share));
+        assertTrue(shadowOf(mApp).getLatestPopupWindow().isShowing());
+
+        click(detail.findViewById(R.id.btn_collect));
+        awaitToast(mApp.getString(R.string.collect_success));
+        click(detail(1, false).findViewById(R.id.btn_collect));
+        awaitToast(mApp.getString(R.string.uncollect_success));
+
+        GiftDetailActivity points = detail(3, true);
+        assertEquals("200 points", text(points, R.id.tv_price));
+        assertEquals(View.GONE, points.findViewById(R.id.layout_btn).getVisibility());
+    }
+
+    @Test
+    public void cartCountsItsGoodsAndKeepsThemAcrossARestart() throws Exception {
+        GiftDetailActivity detail = addToCart(1);
+        assertEquals("1", text(detail, R.id.tv_shop_num));
+        addToCart(2);
+        assertEquals("2", text(addToCart(1), R.id.tv_shop_num));
+
+        ActiveAndroid.getDatabase().close();
+        ((MainApplication) mApp).initializeDB();
+        GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        assertEquals("2", text(gifts, R.id.tv_shop_num));
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        assertEquals("Cart (2)", text(cart, R.id.title));
+    }
+
+    @Test
+    public void cartTicksChangesQuantityDeletesAndBuys() throws Exception {
+        login();
+        addToCart(1);
+        addToCart(2);
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        ListView list = cart.findViewById(R.id.lv_data);
+        View row = row(list, 0); // newest first: the cinema pack, 25.00
+        click(row.findViewById(R.id.checkBox));
+        assertEquals("Total: $25.0", text(cart, R.id.tv_all_money));
+        click(row.findViewById(R.id.btn_add));
+        assertEquals("Total: $50.0", text(cart, R.id.tv_all_money));
+        click(row.findViewById(R.id.btn_cut));
+        click(row.findViewById(R.id.btn_cut));
+        assertEquals("1", text(row, R.id.tv_num));
+
+        click(row(list, 1).findViewById(R.id.iv_delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Cart (1)", text(cart, R.id.title));
+        assertEquals(1, DBManager.queryGoodsSize());
+
+        click(cart.findViewById(R.id.btn_buy));
+        assertEquals(new BigDecimal("25.00"), paypalAmount(awaitPayPal(cart)));
+    }
+
+    @Test
+    public void buyNowAndExchangeGoThroughTheQuantityDialog() throws Exception {
+        login();
+        GiftDetailActivity detail = detail(2, false);
+        click(detail.findViewById(R.id.btn_now_buy));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof GiftDetailDialog);
+        click(dialog.findViewById(R.id.sub_btn));
+        click(dialog.findViewById(R.id.ok_btn));
+        assertEquals(new BigDecimal("50.00"), paypalAmount(awaitPayPal(detail)));
+
+        GiftDetailActivity points = detail(3, true);
+        click(points.findViewById(R.id.btn_now_exchange));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        awaitToast("Exchanged for 200 points");
+        MyGroupActivity orders = myOrders(1);
+        assertEquals("My orders", text(orders, R.id.title));
+        assertEquals("200 points", text(row(orders.mList, 0), R.id.item_price));
+    }
+
+    @Test
+    public void paidConfirmationIsReportedAndTheOrderShowsPaid() throws Exception {
+        login();
+        GiftDetailActivity detail = buyNow(2);
+        ShadowActivity.IntentForResult pay = awaitPayPal(detail);
+        Intent paid = new Intent().putExtra(PaymentActivity.EXTRA_RESULT_CONFIRMATION,
+                new PaymentConfirmation("PAY-TEST-1", "2025-01-20T10:00:00Z", "approved"));
+        shadowOf(detail).receiveResult(pay.intent, Activity.RESULT_OK, paid);
+        awaitToast("支付成功");
+
+        View newest = row(myOrders(0).mList, 0);
+        assertEquals("Cinema family pack", text(newest, R.id.item_txt));
+        assertEquals("Confirm receipt", text(newest, R.id.btn_shouhuo));
+    }
+
+    @Test
+    public void unpaidSaysCancelledAndReportsNothing() throws Exception {
+        login();
+        GiftDetailActivity detail = buyNow(2);
+        ShadowActivity.IntentForResult pay = awaitPayPal(detail);
+        PaymentActivity paypal = Robolectric.buildActivity(PaymentActivity.class, pay.intent).setup().get();
+        assertTrue(paypal.isFinishing());
+        shadowOf(detail).receiveResult(pay.intent, shadowOf(paypal).getResultCode(),
+                shadowOf(paypal).getResultIntent());
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+
+        View newest = row(myOrders(0).mList, 0);
+        assertEquals("Cinema family pack", text(newest, R.id.item_txt));
+        assertEquals("Not shipped", text(newest, R.id.btn_shouhuo));
+    }
+
+    @Test
+    public void myOrdersOpenALineAndConfirmReceipt() throws Exception {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchTo(2);
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).clearNextStartedActivities();
+        click(main.findViewById(R.id.layout_tuangou));
+        Intent mine = shadowOf(main).getNextStartedActivity();
+        MyGroupActivity orders = Robolectric.buildActivity(MyGroupActivity.class, mine).setup().get();
+        await("orders", () -> !orders.mDetailArr.isEmpty());
+        assertEquals("My group orders", text(orders, R.id.title));
+        View row = row(orders.mList, 0);
+        assertEquals("CD000001", text(row, R.id.item_title));
+        orders.mList.performItemClick(row, 0, 0);
+        Intent open = shadowOf(orders).getNextStartedActivity();
+        OrderDetatilActivity line = Robolectric.buildActivity(OrderDetatilActivity.class, open).setup().get();
+        assertEquals("Dinner for two", text(line, R.id.item_title));
+        assertEquals("39.00", text(line, R.id.item_money));
+
+        click(row.findViewById(R.id.btn_shouhuo));
+        awaitToast(mApp.getString(R.string.shouhuo_success));
+        assertEquals("Received", text(row, R.id.btn_shouhuo));
+        assertEquals("Received", text(row(myOrders(0).mList, 0), R.id.btn_shouhuo));
+    }
+
+    @Test
+    public void myPointsShowThePointsTheWalletHandsOn() {
+        Intent wallet = new Intent(mApp, MyWalletActivity.class).putExtra("score", "500");
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class, wallet).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        click(activity.findViewById(R.id.layout_integral));
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        MyIntegralActivity points = Robolectric.buildActivity(MyIntegralActivity.class, open).setup().get();
+        assertEquals("500", text(points, R.id.tv_integral));
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void deletingTheLastTickedGoodClearsTotalAndOrder() throws Exception {
+        login();
+        addToCart(1);
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        ListView list = cart.findViewById(R.id.lv_data);
+        click(row(list, 0).findViewById(R.id.checkBox));
+        click(row(list, 0).findViewById(R.id.iv_delete));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Total: $0.0", text(cart, R.id.tv_all_money));
+        click(cart.findViewById(R.id.btn_buy));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void cartChargesTheServersPriceNotItsStoredOne() throws Exception {
+        login();
+        addToCart(1);
+        ActiveAndroid.getDatabase().execSQL("UPDATE GroupInfo SET price=?", new Object[]{"1.00"});
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        click(row(cart.findViewById(R.id.lv_data), 0).findViewById(R.id.checkBox));
+        assertEquals("Total: $1.0", text(cart, R.id.tv_all_money));
+        click(cart.findViewById(R.id.btn_buy));
+        assertEquals(new BigDecimal("39.00"), paypalAmount(awaitPayPal(cart)));
+    }
+
+    @Test
+    public void orderOfTwoGoodsKeepsUnitPricesAndSumsThem() throws Exception {
+        login();
+        addToCart(1);
+        addToCart(2);
+        ShopCarActivity cart = Robolectric.buildActivity(ShopCarActivity.class).setup().get();
+        click(cart.findViewById(R.id.cb_all));
+        click(cart.findViewById(R.id.btn_buy));
+        awaitPayPal(cart);
+
+        MyGroupActivity orders = myOrders(0);
+        View last = row(orders.mList, 1);
+        assertEquals("Dinner for two", text(last, R.id.item_txt));
+        assertEquals("$39.00", text(last, R.id.item_price));
+        assertEquals("$64.0", text(last, R.id.item_sum_price));
+    }
+
+    @Test
+    public void failedOrderListClosesItsDialog() throws Exception {
+        MyGroupActivity orders = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
+        awaitToast("Please log in first");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(orders.isFinishing());
+    }
+
+    @Test
+    public void loginForAFavouriteReloadsTheGood() throws Exception {
+        GiftDetailActivity detail = detail(1, false);
+        click(detail.findViewById(R.id.btn_collect));
+        ShadowActivity.IntentForResult toLogin = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        login();
+        final boolean[] done = {false};
+        AppServer.getInstance(mApp).collectoin(1, "web_group", true, (s, m, d) -> done[0] = true);
+        await("favourite kept elsewhere", () -> done[0]);
+
+        shadowOf(detail).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        click(detail.findViewById(R.id.btn_collect));
+        awaitToast(mApp.getString(R.string.uncollect_success));
+    }
+
+    // ---- helpers ----
+
+    private void await(String what, BooleanSupplier ok) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(what, ok.getAsBoolean());
+    }
+
+    private void awaitToast(String text) throws InterruptedException {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void login() throws InterruptedException {
+        final boolean[] done = {false};
+        AppServer.getInstance(mApp).login("demo", "demo123", (s, m, d) -> done[0] = true);
+        await("login", () -> done[0]);
+        assertTrue(AppServer.getInstance(mApp).haveLogin());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private GiftDetailActivity detail(long groupId, boolean points) throws InterruptedException {
+        Intent intent = new Intent(mApp, GiftDetailActivity.class).putExtra("groupId", groupId)
+                .putExtra("isjifen", points);
+        GiftDetailActivity detail = Robolectric.buildActivity(GiftDetailActivity.class, intent).setup().get();
+        await("good " + groupId, () -> text(detail, R.id.name_txt).length() > 0);
+        return detail;
+    }
+
+    private GiftDetailActivity addToCart(long groupId) throws InterruptedException {
+        GiftDetailActivity detail = detail(groupId, false);
+        click(detail.findViewById(R.id.btn_add_shopcar));
+        return detail;
+    }
+
+    private GiftDetailActivity buyNow(long groupId) throws InterruptedException {
+        GiftDetailActivity detail = detail(groupId, false);
+        click(detail.findViewById(R.id.btn_now_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        return detail;
+    }
+
+    private MyGroupActivity myOrders(int sty) throws InterruptedException {
+        Intent intent = new Intent(mApp, MyGroupActivity.class).putExtra("sty", sty);
+        MyGroupActivity orders = Robolectric.buildActivity(MyGroupActivity.class, intent).setup().get();
+        await("orders", () -> !orders.mDetailArr.isEmpty());
+        return orders;
+    }
+
+    private ShadowActivity.IntentForResult awaitPayPal(Activity activity) throws InterruptedException {
+        ShadowActivity shadow = shadowOf(activity);
+        await("PayPal", () -> shadow.peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pay = shadow.getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), pay.intent.getComponent().getClassName());
+        return pay;
+    }
+
+    private static BigDecimal paypalAmount(ShadowActivity.IntentForResult pay) throws Exception {
+        PayPalPayment payment = pay.intent.getParcelableExtra(PaymentActivity.EXTRA_PAYMENT);
+        Field amount = PayPalPayment.class.getDeclaredField("mAmount");
+        amount.setAccessible(true);
+        return (BigDecimal) amount.get(payment);
+    }
+
+    /** The list's row at a position, laid out. */
+    private static View row(ListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+}
