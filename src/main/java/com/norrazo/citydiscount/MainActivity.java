@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.norrazo.citydiscount.fragments.BluePrintFragment;
+import com.norrazo.citydiscount.fragments.BusinessFragment;
+import com.norrazo.citydiscount.fragments.IndexFragment;
 import com.norrazo.citydiscount.fragments.MoreFragment;
 import com.norrazo.citydiscount.fragments.MyFragment;
 import com.norrazo.citydiscount.fragments.StartFragment;
@@ -77,6 +79,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private Fragment createFragment(int index) {
         switch (index) {
+            case 0:
+                return new IndexFragment();
+            case 1:
+                return new BusinessFragment();
             case 2:
                 return MyFragment.newInstance();
             case 3:
