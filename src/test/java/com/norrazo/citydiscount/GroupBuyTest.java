@@ -57,7 +57,7 @@ public class GroupBuyTest {
     private Application mApp;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         mServer = BackendServer.start(0);
         mApp = RuntimeEnvironment.getApplication();
         String base = "http://localhost:" + mServer.getPort();
@@ -66,6 +66,13 @@ public class GroupBuyTest {
                 .putString("google_poi_url", base + "/maps/api/place/nearbysearch")
                 .putString("register_shark_url", base + "/ajax/user")
                 .commit();
+        // The account and more tabs are kept once per process: each test starts with fresh ones.
+        for (Class<?> tab : new Class<?>[]{com.norrazo.citydiscount.fragments.MoreFragment.class,
+                com.norrazo.citydiscount.fragments.MyFragment.class}) {
+            Field instance = tab.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @After
