@@ -330,7 +330,7 @@ class Api {
                 counts.merge(str(q, "keys"), (int) l(q, "count") * 2, Integer::sum);
             }
             for (JsonObject b : s.all("businesses")) {
-                for (String k : str(b, "keys").split(",")) {
+                for (String k : str(b, "keys").split(";")) {
                     counts.merge(k.trim(), 1, Integer::sum);
                 }
             }

@@ -74,7 +74,7 @@ public class BusinessDetailTest extends ShopTestBase {
 
         click(page.findViewById(R.id.intro_tab1));
         Intent compare = next();
-        assertEquals("noodles,asian,lunch", compare.getStringExtra("keys"));
+        assertEquals("noodles;asian;lunch", compare.getStringExtra("keys"));
         CompareActivity list = Robolectric.buildActivity(CompareActivity.class, compare).setup().get();
         ListView rows = list.findViewById(R.id.list);
         await("compare", () -> rows.getCount() == 2);
