@@ -647,7 +647,7 @@ class Api {
                 order.addProperty(key, r.str(key));
             }
             return o("code", OK, "message", points ? "Exchanged for " + (long) score + " points" : "Order placed",
-                    "orderid", String.valueOf(l(order, "group_orderid")), "price", points ? "" : money(price));
+                    "orderid", String.valueOf(l(order, "group_orderid")), "price", price > 0 ? money(price) : "");
         });
         on("/group_order_pay.ashx", r -> {
             JsonObject order = myOrder(r);

@@ -186,6 +186,12 @@ public class GroupBuyTest {
         MyGroupActivity orders = myOrders(1);
         assertEquals("My orders", text(orders, R.id.title));
         assertEquals("200 points", text(row(orders.mList, 0), R.id.item_price));
+
+        // A points good with a cash part goes on to PayPal for that part.
+        GiftDetailActivity tote = detail(4, true);
+        click(tote.findViewById(R.id.btn_now_exchange));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn));
+        assertEquals(new BigDecimal("5.00"), paypalAmount(awaitPayPal(tote)));
     }
 
     @Test
