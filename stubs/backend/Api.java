@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
@@ -349,7 +350,8 @@ class Api {
             double lat = r.dbl("lat", 0), lng = r.dbl("lng", 0);
             long meter = r.num("meter", 0);
             List<JsonObject> found = s.where("businesses", b -> (!r.has("categoryid") || r.str("categoryid").equals(str(b, "categoryid")))
-                    && (keys.isEmpty() || (str(b, "title") + " " + str(b, "keys") + " " + str(b, "address")).toLowerCase().contains(keys))
+                    && (keys.isEmpty() || Arrays.stream(keys.split(";")).anyMatch(k -> !k.trim().isEmpty()
+                            && (str(b, "title") + " " + str(b, "keys") + " " + str(b, "address")).toLowerCase().contains(k.trim())))
                     && (r.num("V3_app_isdiscount", 0) != 1 || l(b, "V3_app_isdiscount") == 1)
                     && (meter <= 0 || distance(lat, lng, b) <= meter));
             switch ((int) r.num("sort", 0)) {

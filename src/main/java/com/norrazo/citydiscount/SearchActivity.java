@@ -208,7 +208,7 @@ public class SearchActivity extends BaseActivity {
                     types.add("hospital");
                 }
                 if (atm) {
-                    types.add("pharmacy");
+                    types.add("atm");
                 }
                 if (park) {
                     types.add("park");

@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,11 @@ public class BusinessDetailTest extends ShopTestBase {
 
     @Test
     public void aTagSearchesAndCompareListsBusinessesWithTheSameKeys() throws Exception {
+        JsonObject sharing = new JsonParser().parse(table("businesses").get(1).toString()).getAsJsonObject();
+        sharing.addProperty("newsid", 6);
+        sharing.addProperty("title", "Lunch Box");
+        sharing.addProperty("keys", "sandwiches;lunch");
+        table("businesses").add(sharing);
         BusinessActivity page = open(1);
         GridView tags = page.findViewById(R.id.gv_tags);
         String tag = text(row(tags, 0), R.id.tv_tag);
@@ -77,8 +84,9 @@ public class BusinessDetailTest extends ShopTestBase {
         assertEquals("noodles;asian;lunch", compare.getStringExtra("keys"));
         CompareActivity list = Robolectric.buildActivity(CompareActivity.class, compare).setup().get();
         ListView rows = list.findViewById(R.id.list);
-        await("compare", () -> rows.getCount() == 2);
+        await("compare", () -> rows.getCount() == 3);
         assertEquals("Harbour Noodle Bar", text(row(rows, 0), R.id.item_name));
+        assertEquals("Lunch Box", text(row(rows, 1), R.id.item_name));
         SwipeRefreshLayout swiper = list.findViewById(R.id.refresh_layout);
         swiper.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field(swiper, "mListener")).onRefresh();

@@ -143,6 +143,9 @@ public class BusinessSearchTest extends ShopTestBase {
         Intent map = next();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("bank", map.getStringExtra("search"));
+        click(search.findViewById(R.id.layout_bianmin));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_place));
+        assertEquals("atm", next().getStringExtra("search"));
     }
 
     @Test

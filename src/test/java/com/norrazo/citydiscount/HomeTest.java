@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -73,6 +74,26 @@ public class HomeTest extends ShopTestBase {
         open = next();
         assertEquals(CouponInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("couponId"));
+
+        RecyclerView coupons = home.findViewById(R.id.coupon_recycler_view);
+        await("coupons", () -> coupons.getAdapter().getItemCount() == 3);
+        tap(row(coupons, 1));
+        open = next();
+        assertEquals(CouponInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", open.getStringExtra("couponId"));
+        RecyclerView articles = home.findViewById(R.id.intelligence_recycler_view);
+        await("articles", () -> articles.getAdapter().getItemCount() == 3);
+        assertEquals("Outdoor cinema nights", text(row(articles, 0), R.id.item_title));
+        tap(row(articles, 0));
+        open = next();
+        assertEquals(IntelligenceDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(3L, open.getLongExtra("intelligenceId", 0));
+    }
+
+    /** The coupon and article rows take a touch that lifts where it went down as a tap. */
+    private static void tap(View row) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     @Test

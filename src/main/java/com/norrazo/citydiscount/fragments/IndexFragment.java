@@ -677,6 +677,21 @@ public class IndexFragment extends BaseFragment {
         mActivityRecyclerView.setAdapter(mActivityAdapter);
         mCouponRecyclerView.setAdapter(mCouponAdapter);
         mIntelligenceRecyclerView.setAdapter(mIntelligenceAdapter);
+        // The index carries no coupons or articles: their first pages are asked for here.
+        AppServer.getInstance(getActivity()).getCouponList(1, new OnAppRequestFinished() {
+            @Override
+            public void onAppRequestFinished(int status, String msg, Object data) {
+                if (status == 200 && data != null)
+                    mCouponAdapter.setValues(((CouponListBean) data).getList());
+            }
+        });
+        AppServer.getInstance(getActivity()).getIntelligenceList(null, 1, null, new OnAppRequestFinished() {
+            @Override
+            public void onAppRequestFinished(int status, String msg, Object data) {
+                if (status == 200 && data != null)
+                    mIntelligenceAdapter.setValues(((IntelligenceListBean) data).getList());
+            }
+        });
         initGroupLayout();
         initDuputial2();
         initDuputial3();
