@@ -49,7 +49,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -243,9 +245,20 @@ public class BluePrintTest {
         assertEquals("2", ((ShowBluePrintBean.ListBean) photo.getParcelableExtra("photo_id")).getPhotoid());
 
         ViewPager pager = (ViewPager) discover.getView().findViewById(R.id.pager);
-        assertEquals(1, pager.getAdapter().getCount());
-        click(pager.getChildAt(0));
+        assertEquals(3, pager.getAdapter().getCount());
+        Field images = BluePrintDiscoverFragment.class.getDeclaredField("mImageList");
+        images.setAccessible(true);
+        List<?> banners = (List<?>) images.get(discover);
+        click((View) banners.get(0));
         assertEquals(BluePrintSpecialActivity.class.getName(), next(main).getComponent().getClassName());
+        click((View) banners.get(1));
+        Intent business = next(main);
+        assertEquals(BusinessActivity.class.getName(), business.getComponent().getClassName());
+        assertEquals(3L, business.getLongExtra("businessId", 0));
+        click((View) banners.get(2));
+        Intent group = next(main);
+        assertEquals(GiftDetailActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals(2L, group.getLongExtra("groupId", 0));
     }
 
     @Test
@@ -292,6 +305,25 @@ public class BluePrintTest {
         click(row.findViewById(R.id.item_img));
         Intent user = next(main);
         assertEquals("1", ((ShowBluePrintBean.ListBean) user.getParcelableExtra("user")).getPhoto_userid());
+
+        // a refresh after a load-more starts again from page 1, so each photo is listed once
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(new Check() {
+            public boolean ok() {
+                return values(list).getCount() == 10;
+            }
+        });
+        feed.onScroll(list, 5, 6, 10);
+        waitFor(new Check() {
+            public boolean ok() {
+                return values(list).getCount() == 12;
+            }
+        });
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 12; i++) {
+            ids.add(((ShowBluePrintBean.ListBean) values(list).getItem(i)).getPhotoid());
+        }
+        assertEquals(12, ids.size());
     }
 
     @Test

@@ -70,8 +70,7 @@ public class BluePrintAttentionFragment extends BaseFragment implements AbsListV
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Reloads mPage, the last page loaded, not page 1.
-                load(mPage);
+                load(1);
             }
         });
         mRefreshLayout.setColorSchemeResources(R.color.color_red_dark);

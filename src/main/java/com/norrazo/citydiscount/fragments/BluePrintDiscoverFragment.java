@@ -263,7 +263,7 @@ public class BluePrintDiscoverFragment extends BaseFragment{
                         if (!"0".equals(item.getApp_fid())) {
                             if (item.getType().equals("Business")) {//BUSSINESS
                                 Intent intent = new Intent(getActivity(), BusinessActivity.class);
-                                intent.putExtra("businessId", item.getApp_fid());
+                                intent.putExtra("businessId", Long.parseLong(item.getApp_fid()));
                                 startActivity(intent);
                             } else if (item.getType().equals("Coupon")) {//COUPON
                                 Intent intent = new Intent(getActivity(), CouponInfoActivity.class);
@@ -271,15 +271,15 @@ public class BluePrintDiscoverFragment extends BaseFragment{
                                 startActivity(intent);
                             } else if (item.getType().equals("Discount")) {//DISCOUNT
                                 Intent intent = new Intent(getActivity(), DisCountDetailActivity.class);
-                                intent.putExtra("duplicateId", item.getApp_fid());
+                                intent.putExtra("duplicateId", Long.parseLong(item.getApp_fid()));
                                 startActivity(intent);
                             } else if (item.getType().equals("Intelligence")) {//Intelligence
                                 Intent intent = new Intent(getActivity(), IntelligenceDetailActivity.class);
-                                intent.putExtra("intelligenceId", item.getApp_fid());
+                                intent.putExtra("intelligenceId", Long.parseLong(item.getApp_fid()));
                                 startActivity(intent);
                             } else if (item.getType().equals("Group")) {//GROUP
                                 Intent intent = new Intent(getActivity(), GiftDetailActivity.class);
-                                intent.putExtra("groupId", item.getApp_fid());
+                                intent.putExtra("groupId", Long.parseLong(item.getApp_fid()));
                                 startActivity(intent);
                             } else if (item.getType().equals("Special")) {//SPECIAl
                                 // Special content needs a login. The login screen is opened with
