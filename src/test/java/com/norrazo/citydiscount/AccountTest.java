@@ -233,7 +233,8 @@ public class AccountTest {
         MainActivity main = accountTab();
         await("user shown", () -> "anna".equals(text(main, R.id.tv_username)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.item_my_wallet).getVisibility());
-        assertEquals(View.GONE, main.findViewById(R.id.item_active_sak).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.item_active_sak).getVisibility());
+        assertEquals("Activate SAK", text(main, R.id.item_active_sak));
         assertEquals(mApp.getString(R.string.recard), text(main, R.id.tv_my_recharge));
 
         click(main.findViewById(R.id.item_my_wallet));
@@ -278,13 +279,33 @@ public class AccountTest {
     @Test
     public void logoutForgetsTheUserAndAsksForALogin() throws Exception {
         login("demo", "demo123");
+        await("reg info", () -> UserPreference.getInstance(mApp).restoreUserRegInfo() != null);
         MainActivity main = accountTab();
         await("user shown", () -> "demo".equals(text(main, R.id.tv_username)));
+        assertEquals("SAK records", text(main, R.id.item_active_sak));
+        // demo's card runs for years yet: no renewal offered
+        assertEquals(View.GONE, main.findViewById(R.id.item_my_recharge).getVisibility());
+        Field avatarPath = MyFragment.class.getDeclaredField("mAvatarPath");
+        avatarPath.setAccessible(true);
+        avatarPath.set(MyFragment.newInstance(), new File(AppUtil.getCacheDir(), "avatar.jpg").getPath());
+
         click(main.findViewById(R.id.item_logout));
         assertFalse(AppServer.getInstance(mApp).haveLogin());
         assertEquals(View.GONE, main.findViewById(R.id.item_logout).getVisibility());
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertEquals("", text(main, R.id.tv_username));
+        assertEquals("", text(main, R.id.tv_validity));
+        assertEquals("", text(main, R.id.fans_tv));
+        assertNull(avatarPath.get(MyFragment.newInstance()));
+
+        // the next user's card is about to lapse: renewal is offered again
+        login("anna", "anna123");
+        await("reg info", () -> UserPreference.getInstance(mApp).restoreUserRegInfo().getIssak() == 0);
+        mMain.pause().resume();
+        await("next user shown", () -> "anna".equals(text(main, R.id.tv_username)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.item_my_recharge).getVisibility());
+        assertEquals("Activate SAK", text(main, R.id.item_active_sak));
     }
 
     @Test

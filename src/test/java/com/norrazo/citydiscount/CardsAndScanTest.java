@@ -138,6 +138,17 @@ public class CardsAndScanTest {
 
     @Test
     public void sakPayGoesThroughThePayPageToItsResult() throws Exception {
+        // without SAK the server refuses the payment and its message is shown
+        login("anna", "anna123");
+        ScanResultActivity refused = voucher(1);
+        click(refused.findViewById(R.id.sak_pay_btn));
+        SakPayActivity form = Robolectric.buildActivity(SakPayActivity.class,
+                shadowOf(refused).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.money_et)).setText("20");
+        click(form.findViewById(R.id.sak_pay_btn));
+        awaitToast("Please activate SAK first");
+        assertFalse(form.isFinishing());
+
         login("demo", "demo123");
         ScanResultActivity voucher = voucher(1);
         click(voucher.findViewById(R.id.sak_pay_btn));
@@ -168,6 +179,8 @@ public class CardsAndScanTest {
         login("anna", "anna123");
         await("reg info", () -> UserPreference.getInstance(mApp).restoreUserRegInfo() != null);
         MainActivity main = tab(MyFragment.class, 2);
+        await("item", () -> main.findViewById(R.id.item_active_sak).getVisibility() == View.VISIBLE);
+        assertEquals("Activate SAK", text(main, R.id.item_active_sak));
         click(main.findViewById(R.id.item_active_sak));
         assertEquals(ActiveSAKActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -236,12 +249,15 @@ public class CardsAndScanTest {
     @Test
     public void sakIsActivatedWithTheUsersPassword() throws Exception {
         login("anna", "anna123");
+        await("reg info", () -> UserPreference.getInstance(mApp).restoreUserRegInfo() != null);
         ActiveSAKActivity active = Robolectric.buildActivity(ActiveSAKActivity.class).setup().get();
         ((EditText) active.findViewById(R.id.shark_password_et)).setText("2468");
         ((EditText) active.findViewById(R.id.shark_password_confirm_et)).setText("2468");
         click(active.findViewById(R.id.active_btn));
         awaitToast("SAK activated");
         assertTrue(active.isFinishing());
+        // the account tab's item now leads to the SAK records
+        assertEquals(1, UserPreference.getInstance(mApp).restoreUserRegInfo().getIssak());
     }
 
     @Test

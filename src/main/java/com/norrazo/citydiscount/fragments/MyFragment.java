@@ -96,7 +96,7 @@ public class MyFragment extends BaseFragment {
 
     /**
      * Returns the same static instance on every call after the first, so mUserInfo, mAvatarPath
-     * and isRegister carry over for the whole process.
+     * and isRegister carry over for the whole process; logout forgets the first two.
      */
     public static MyFragment newInstance() {
         if (mInstance == null) {
@@ -214,6 +214,11 @@ public class MyFragment extends BaseFragment {
         // onActivityResult, not to this fragment's.
         AppServer.getInstance(getActivity()).resetUser();
         mLogoutItem.setVisibility(View.GONE);
+        // The user's info and picked avatar are forgotten, and a new view shows the tab as a
+        // logged-out start does.
+        mUserInfo = null;
+        mAvatarPath = null;
+        getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         // A radius of half the width rounds a square bitmap into a circle, e.g. 96 px wide gives
         // radius 48. Recycling the source afterwards is only valid if roundBitmap returns a
         // different bitmap.
@@ -444,16 +449,15 @@ public class MyFragment extends BaseFragment {
         mValidity.setText(getResources().getString(R.string.limit_to) + AppUtil.reverStringWithDote(mUserInfo.getEndtime()));
         mFansTv.setText(mUserInfo.getFollow());
         tvMyRecharge.setText(R.string.recard);
-        // Hides the recharge item when more than 90 days remain. 90*24*60*60 = 7,776,000 fits in
-        // an int, and the final *1000L widens it to 7,776,000,000 ms as a long. getEndtimeint()
+        // Shows the recharge item only when 90 days or fewer remain. 90*24*60*60 = 7,776,000 fits
+        // in an int, and the final *1000L widens it to 7,776,000,000 ms as a long. getEndtimeint()
         // must therefore be in epoch milliseconds.
-        if (mUserInfo.getEndtimeint() - System.currentTimeMillis() > 90 * 24 * 60 * 60 * 1000L) {
-            mMyRecharge.setVisibility(View.GONE);
-        }
+        mMyRecharge.setVisibility(mUserInfo.getEndtimeint() - System.currentTimeMillis() > 90 * 24 * 60 * 60 * 1000L
+                ? View.GONE : View.VISIBLE);
         mAtttentionTV.setText(mUserInfo.getLikes());
         mBluePrintTv.setText(mUserInfo.getPhotos());
-        // mAvatarPath is set only after a local pick, and from then on the local file wins over
-        // the server avatar.
+        // mAvatarPath is set only after a local pick, and from then until logout the local file
+        // wins over the server avatar.
         if (mAvatarPath == null) {
             if (!getActivity().isFinishing()) {
                 Glide.with(getActivity()).load(mUserInfo.getHead_img())
@@ -473,8 +477,11 @@ public class MyFragment extends BaseFragment {
                         .into(mAvatarImg);
             }
         }
-        // Full-account layout: activation hidden, wallet shown.
-        mActiveSak.setVisibility(View.GONE);
+        // Full-account layout: SAK activation, or the SAK records once active, and the wallet shown.
+        UserRegBean userReg = UserPreference.getInstance(getActivity()).restoreUserRegInfo();
+        ((TextView) mActiveSak).setText(userReg != null && userReg.getIssak() == 1
+                ? R.string.sak_consume_title : R.string.active_sak);
+        mActiveSak.setVisibility(View.VISIBLE);
         mWallet.setVisibility(View.VISIBLE);
     }
 

@@ -342,7 +342,16 @@ public class AppServer {
                             listener.onAppRequestFinished(code, method, obj);
                             return;
                         }
-                        mRestService.activeSAK(loginKey(), userId(), 1, new RequestCallback<ErrorBean>(listener));
+                        mRestService.activeSAK(loginKey(), userId(), 1, new RequestCallback<ErrorBean>(listener) {
+                            @Override
+                            void onSuccess(ErrorBean bean) {
+                                UserRegBean reg = UserPreference.getInstance(mContext).restoreUserRegInfo();
+                                if (reg != null) {
+                                    reg.setIssak(1);
+                                    UserPreference.getInstance(mContext).storeUserRegInfo(reg);
+                                }
+                            }
+                        });
                     }
                 });
     }

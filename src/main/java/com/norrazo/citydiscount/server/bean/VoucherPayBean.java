@@ -1,11 +1,12 @@
 package com.norrazo.citydiscount.server.bean;
 
 /**
- * Holds only a code and a record id. Unset values default to 0 and null.
+ * Holds a code, the server's message and a record id. Unset values default to 0 and null.
  */
 public class VoucherPayBean {
 
     private int code;
+    private String message;
     private String recordsid;
 
     public int getCode() {
@@ -14,6 +15,14 @@ public class VoucherPayBean {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public String getRecordsid() {
