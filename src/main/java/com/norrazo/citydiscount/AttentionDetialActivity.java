@@ -88,7 +88,9 @@ public class AttentionDetialActivity extends BaseActivity {
         ButterKnife.bind(this);
         mPhoto_id = (ShowBluePrintBean.ListBean) getIntent().getParcelableExtra("photo_id");
         mLoadingDlg = new LoadingDialog(this);
-        mLoadingDlg.show();
+        if (mPhoto_id != null) {
+            mLoadingDlg.show();
+        }
         // The header is inflated on its own and added as a list header view, so it scrolls
         // together with the reviews.
         View inflated = getLayoutInflater().inflate(R.layout.item_print_attention2, null);
@@ -121,6 +123,9 @@ public class AttentionDetialActivity extends BaseActivity {
         tvWriteComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mPhoto_id == null) {
+                    return;
+                }
                 //判断是否登录
                 if (AppServer.getInstance(AttentionDetialActivity.this).haveLogin()) {
                     Intent intent = new Intent(AttentionDetialActivity.this, NewCommentActivity.class);
@@ -169,9 +174,11 @@ public class AttentionDetialActivity extends BaseActivity {
                                         transform(new GlideCircleTransform(AttentionDetialActivity.this)).crossFade().into(mItemImg);
                             }
                             //加载图片
-                            Glide.with(AttentionDetialActivity.this).load(mData.getImg()).
-                                    fitCenter().override(imageWidth, imageWidth).placeholder(R.drawable.ic_placeholder_big).error(R.drawable.ic_placeholder_big).
-                                    into(mItemImg2);
+                            if (!isFinishing()) {
+                                Glide.with(AttentionDetialActivity.this).load(mData.getImg()).
+                                        fitCenter().override(imageWidth, imageWidth).placeholder(R.drawable.ic_placeholder_big).error(R.drawable.ic_placeholder_big).
+                                        into(mItemImg2);
+                            }
                             mItemTitle.setText(mData.getNickname());
                             mItemTime.setText(AppUtil.reverDateString(mData.getDtime()));//发图时间
                             mItemText.setText(mData.getEssage());

@@ -155,6 +155,7 @@ public class BluePrintSpecialActivity extends BaseActivity implements AbsListVie
 				boolean loadMre = true;
 				if (status == 200) {
 					if (data == null) {
+						setLoadComplete(page - 1, loadMre);
 						return;
 					}
 					mData = (ShareBlueSpecial) data;
@@ -163,6 +164,7 @@ public class BluePrintSpecialActivity extends BaseActivity implements AbsListVie
 					List<ShareBlueSpecial.ListBean> list = mData.getList();
 					if (list == null || list.isEmpty()) {
 						mShowBlueContainerll.setVisibility(View.GONE);
+						setLoadComplete(p, false);
 						return;
 					} else {
 						mShowBlueContainerll.setVisibility(View.VISIBLE);
@@ -362,7 +364,7 @@ public class BluePrintSpecialActivity extends BaseActivity implements AbsListVie
 	protected void getPhotoFromgallery() {
 		Intent intent = new Intent(
 				Intent.ACTION_PICK,
-				MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		startActivityForResult(intent, IMAGE_REQUEST_CODE);
 	}
 

@@ -64,12 +64,13 @@ public class ChooseLabelActivity extends BaseActivity {
     }
     /**
      * Tags are built only when the status is 200 and data is non-null. The loading dialog is
-     * dismissed only at the end of addLabel.
+     * dismissed as soon as the answer arrives, whatever it holds.
      */
     private void getPhotoKey(){
         AppServer.getInstance(this).getPhotoKey(new OnAppRequestFinished() {
             @Override
             public void onAppRequestFinished(int code, String message, Object data) {
+                mLoadingDialog.dismiss();
                 if(data!=null){
                     if(code==200){
                         List<PhotoKeyBean> _data=(List<PhotoKeyBean>)data;

@@ -130,8 +130,7 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
         mGridView.setOnScrollListener(this);
         mShowBluePrint = new ShowBluePrintAdapter(this);
         mGridView.setAdapter(mShowBluePrint);
-        // This dialog stays up until a request returns non-null data, either in load() or in
-        // loadisLike().
+        // This dialog stays up until a request answers, either in load() or in loadisLike().
         mLoadingDlg = new LoadingDialog(this);
         mLoadingDlg.show();
     }
@@ -375,8 +374,8 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
 
     //从相册获取图片
     protected void getPhotoFromgallery() {
-        // Picks from the internal images store. The result arrives under IMAGE_REQUEST_CODE.
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        // Picks from the external images store. The result arrives under IMAGE_REQUEST_CODE.
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, IMAGE_REQUEST_CODE);
     }
     @Override
@@ -410,7 +409,7 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
                         public void onAppRequestFinished(int status, String msg, Object data) {
                             // Results that arrive after the activity starts finishing are dropped.
                             if (!isFinishing()) {
-                                if (data != null) {
+                                if (data != null || status != 200) {
                                     mRefreshLayout.setRefreshing(false);
                                     mLoadingDlg.dismiss();
                                     boolean loadMore = true;
@@ -448,6 +447,10 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
                             }
                         }
                     });
+                } else {
+                    mRefreshLayout.setRefreshing(false);
+                    mLoadingDlg.dismiss();
+                    setLoadComplete(page - 1, mLoadMore);
                 }
                 mLocationHelper.stop();
             }

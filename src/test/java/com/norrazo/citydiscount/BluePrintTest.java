@@ -2,6 +2,7 @@ package com.norrazo.citydiscount;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -58,6 +61,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +169,16 @@ public class BluePrintTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static void refresh(Fragment feed) throws Exception {
+        ((SwipeRefreshLayout.OnRefreshListener) field(feed.getView().findViewById(R.id.refresh_layout), "mListener")).onRefresh();
+    }
+
     private static <T> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) {
@@ -243,6 +257,9 @@ public class BluePrintTest {
         Intent photo = next(main);
         assertEquals(AttentionDetialActivity.class.getName(), photo.getComponent().getClassName());
         assertEquals("2", ((ShowBluePrintBean.ListBean) photo.getParcelableExtra("photo_id")).getPhotoid());
+        View shops = list.getAdapter().getView(2, people, list);
+        assertEquals("Shops", ((TextView) shops.findViewById(R.id.item_text)).getText().toString());
+        assertEquals(View.INVISIBLE, shops.findViewById(R.id.item_img2).getVisibility());
 
         ViewPager pager = (ViewPager) discover.getView().findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
@@ -353,6 +370,61 @@ public class BluePrintTest {
         ShadowLooper.idleMainLooper();
         assertEquals("0", ((ShowBluePrintBean.ListBean) values(list).getItem(10)).getIslike());
         assertEquals("1", ((ShowBluePrintBean.ListBean) values(list).getItem(0)).getIslike());
+
+        // after a refresh back to page 1 the tapped row is gone, and a later broadcast touches no row
+        refresh(feed);
+        waitFor(new Check() {
+            public boolean ok() {
+                return values(list).getCount() == 10;
+            }
+        });
+        main.sendBroadcast(new Intent("com.hly.safepay.receive.ATTION").putExtra(ShowBluePrintActivity.IS_SELECTED, false));
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", ((ShowBluePrintBean.ListBean) values(list).getItem(0)).getIslike());
+    }
+
+    @Test
+    public void attentionTabOpensOnlyAfterALogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BluePrintFragment tab = photoTab(main);
+        while (next(main) != null) {
+        }
+        View attention = tab.getView().findViewById(R.id.attention_tv);
+        click(attention);
+        Intent cancelled = next(main);
+        assertEquals(LoginActivity.class.getName(), cancelled.getComponent().getClassName());
+        shadowOf(main).receiveResult(cancelled, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+            assertFalse(f instanceof BluePrintAttentionFragment);
+        }
+        assertTrue(tab.getView().findViewById(R.id.discover_tv).isSelected());
+
+        click(attention);
+        Intent loggedIn = next(main);
+        login("anna", "anna123");
+        shadowOf(main).receiveResult(loggedIn, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(find(tab.getChildFragmentManager(), BluePrintAttentionFragment.class).isHidden());
+        assertTrue(attention.isSelected());
+        assertFalse(tab.getView().findViewById(R.id.discover_tv).isSelected());
+    }
+
+    @Test
+    public void photoTabRecreatedKeepsOneOfEachChild() throws Exception {
+        login("anna", "anna123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(photoTab(controller.get()).getView().findViewById(R.id.attention_tv));
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        FragmentManager children = find(controller.get().getSupportFragmentManager(), BluePrintFragment.class).getChildFragmentManager();
+        int count = 0;
+        for (Fragment f : children.getFragments()) {
+            count += f == null ? 0 : 1;
+        }
+        assertEquals(2, count);
+        assertFalse(find(children, BluePrintDiscoverFragment.class).isHidden());
+        assertTrue(find(children, BluePrintAttentionFragment.class).isHidden());
     }
 
     @Test
@@ -408,6 +480,8 @@ public class BluePrintTest {
         for (int i = 0; i < 11; i++) {
             assertEquals("1", ((ShowBluePrintBean.ListBean) grid.getAdapter().getItem(i)).getPhoto_userid());
         }
+        click(page.findViewById(R.id.blueprint_iv));
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, next(page).getData());
 
         Intent byLabel = new Intent(mApp, ShowBluePrintActivity.class).putExtra("tagshow", "shoes");
         final GridView labelGrid = (GridView) Robolectric.buildActivity(ShowBluePrintActivity.class, byLabel)
@@ -468,6 +542,7 @@ public class BluePrintTest {
         click(topic.findViewById(R.id.join));
         Intent pick = next(topic);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(topic).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
         Intent crop = next(topic);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -534,6 +609,74 @@ public class BluePrintTest {
         waitFor(new Check() {
             public boolean ok() {
                 return "2".equals(reviews.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void photoDetailWithoutAPhotoNeitherBlocksNorBreaksOnReview() throws Exception {
+        login("demo", "demo123");
+        AttentionDetialActivity detail = Robolectric.buildActivity(AttentionDetialActivity.class).setup().get();
+        assertFalse(((Dialog) field(detail, "mLoadingDlg")).isShowing());
+        ListView list = (ListView) detail.findViewById(R.id.lv_comment);
+        click(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_write_comment));
+        assertNull(next(detail));
+    }
+
+    @Test
+    public void photoScreensLeftBeforeTheirAnswersArriveDoNotBreak() throws Exception {
+        login("anna", "anna123");
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        first.switchTo(3);
+        first.getSupportFragmentManager().executePendingTransactions();
+        FragmentManager children = find(first.getSupportFragmentManager(), BluePrintFragment.class).getChildFragmentManager();
+        children.beginTransaction().remove(find(children, BluePrintDiscoverFragment.class)).commitNow();
+        ShadowLooper.idleMainLooper();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BluePrintFragment tab = photoTab(main);
+        click(tab.getView().findViewById(R.id.attention_tv));
+        BluePrintAttentionFragment feed = find(tab.getChildFragmentManager(), BluePrintAttentionFragment.class);
+        final ListView list = (ListView) feed.getView().findViewById(R.id.list);
+        waitFor(new Check() {
+            public boolean ok() {
+                return values(list).getCount() == 1;
+            }
+        });
+        final Dialog feedDialog = (Dialog) field(feed, "mLoadingDlg");
+        refresh(feed);
+        tab.getChildFragmentManager().beginTransaction().remove(feed).commitNow();
+
+        Intent intent = new Intent(mApp, AttentionDetialActivity.class).putExtra("photo_id", bean("1", null, null));
+        ActivityController<AttentionDetialActivity> detail = Robolectric.buildActivity(AttentionDetialActivity.class, intent).create();
+        ListView comments = (ListView) detail.get().findViewById(R.id.lv_comment);
+        final TextView title = (TextView) comments.getAdapter().getView(0, null, comments).findViewById(R.id.item_title);
+        detail.get().finish();
+        detail.destroy();
+        waitFor(new Check() {
+            public boolean ok() {
+                return !feedDialog.isShowing() && "Anna".equals(title.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void photoScreensStopTheirSpinnersWhenTheServerIsDown() throws Exception {
+        login("anna", "anna123");
+        mServer.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BluePrintFragment tab = photoTab(main);
+        click(tab.getView().findViewById(R.id.attention_tv));
+        BluePrintAttentionFragment feed = find(tab.getChildFragmentManager(), BluePrintAttentionFragment.class);
+        final SwipeRefreshLayout pulled = (SwipeRefreshLayout) feed.getView().findViewById(R.id.refresh_layout);
+        pulled.setRefreshing(true);
+        refresh(feed);
+        Intent mine = new Intent(mApp, ShowBluePrintActivity.class).putExtra("phto_userid", "2");
+        final Dialog page = (Dialog) field(Robolectric.buildActivity(ShowBluePrintActivity.class, mine).setup().get(), "mLoadingDlg");
+        final Dialog labels = (Dialog) field(Robolectric.buildActivity(ChooseLabelActivity.class).setup().get(), "mLoadingDialog");
+        waitFor(new Check() {
+            public boolean ok() {
+                return !pulled.isRefreshing() && !page.isShowing() && !labels.isShowing();
             }
         });
     }

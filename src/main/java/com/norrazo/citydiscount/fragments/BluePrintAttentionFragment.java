@@ -42,7 +42,7 @@ import com.norrazo.citydiscount.widgets.MoreListViewContainer;
 import java.util.List;
 
 /**
- * Lists attention posts one page at a time. Pull-to-refresh reloads the current page, and
+ * Lists attention posts one page at a time. Pull-to-refresh reloads from page 1, and
  * scrolling to the end requests the next page.
  */
 public class BluePrintAttentionFragment extends BaseFragment implements AbsListView.OnScrollListener {
@@ -162,7 +162,11 @@ public class BluePrintAttentionFragment extends BaseFragment implements AbsListV
             @Override
             public void onAppRequestFinished(int statusCode, String resultData, Object obj) {
                 mLoadingDlg.dismiss();
-                if (obj != null) {
+                // The view may be gone by the time the answer arrives.
+                if (getView() == null) {
+                    return;
+                }
+                if (obj != null || statusCode != 200) {
                     mRefreshLayout.setRefreshing(false);
                     boolean loadMore = true;
                     int p = page;
@@ -170,6 +174,7 @@ public class BluePrintAttentionFragment extends BaseFragment implements AbsListV
                         printBean = (ShowBluePrintBean) obj;
                         // Page 1 replaces the list. Any later page is appended.
                         if (page == 1) {
+                            mAttentionPos = -1;
                             mBluePrintAdapetr.setValues(printBean.getList());
                         } else {
                             mBluePrintAdapetr.addValues(printBean.getList());

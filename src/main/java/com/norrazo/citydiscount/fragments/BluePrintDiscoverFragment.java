@@ -111,8 +111,9 @@ public class BluePrintDiscoverFragment extends BaseFragment{
         mDiscoverAdapter = new DiscoverAdapter(getActivity());
         mListView.setAdapter(mDiscoverAdapter);
 
-        // load() runs on the first callback even when location is null; the helper is then stopped
-        // after that first result.
+        // load() runs on the first callback even when location is null, unless the view is gone
+        // (mPager unbound) by then; the helper is then stopped after that first result, or with
+        // the view.
         mLocationHelper = new LocationHelper(getActivity(), new LocationHelper.OnLocationResult() {
             @Override
             public void onLocation(Location location, String address) {
@@ -120,7 +121,9 @@ public class BluePrintDiscoverFragment extends BaseFragment{
                     mLat = location.getLatitude();
                     mLng = location.getLongitude();
                 }
-                load();
+                if (mPager != null) {
+                    load();
+                }
                 mLocationHelper.stop();
             }
         });
@@ -161,6 +164,9 @@ public class BluePrintDiscoverFragment extends BaseFragment{
 
                 @Override
                 public void onAppRequestFinished(int status, String msg, Object data) {
+                    if (mPager == null) {
+                        return;
+                    }
                     if (status == 200) {
 
                         if (data != null) {
@@ -359,6 +365,7 @@ public class BluePrintDiscoverFragment extends BaseFragment{
             }
             if(value != null){
                 if(!TextUtils.isEmpty(value.getColumn_name())){
+                    holder.mItemText.setVisibility(View.VISIBLE);
                     holder.mItemText.setText(value.getColumn_name());
                 }else{
                     holder.mItemText.setVisibility(View.GONE);
@@ -381,7 +388,11 @@ public class BluePrintDiscoverFragment extends BaseFragment{
                 if(!_photos.isEmpty()){
                     holder.mDiscoverll.setVisibility(View.VISIBLE);
                     // Photos fill slots by index: 0 goes to mItemImg, 1 to mItemImg2, 2 to
-                    // mItemImg3. Photos past the third are not shown.
+                    // mItemImg3. Photos past the third are not shown, and unused slots are
+                    // left blank.
+                    holder.mItemImg.setVisibility(View.VISIBLE);
+                    holder.mItemImg2.setVisibility(_photos.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+                    holder.mItemImg3.setVisibility(_photos.size() > 2 ? View.VISIBLE : View.INVISIBLE);
                     for(int i = 0;i<_photos.size();i++){
                         final PhotoIndexBean.CategoryBean.PhotosBean _photosBean = _photos.get(i);
                         String _img = _photosBean.getImg();
@@ -471,6 +482,7 @@ public class BluePrintDiscoverFragment extends BaseFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mLocationHelper.stop();
         // Nulls the bound views; recycleBanner's runnable depends on mPager being null afterwards.
         ButterKnife.unbind(this);
     }

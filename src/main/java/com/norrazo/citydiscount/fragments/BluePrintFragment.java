@@ -78,10 +78,24 @@ public class BluePrintFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_blue_print, null);
         ButterKnife.bind(this, view);
-        // Both children are created again whenever the view is rebuilt. Discover is the starting
-        // tab, so its label is selected before the first switch.
-        this.mBluePrintAttentionFragment = new BluePrintAttentionFragment();
-        this.mBluePrintDiscoverFragment = new BluePrintDiscoverFragment();
+        // Children the child manager already holds (kept over a view rebuild, or restored after a
+        // recreation) are taken up; only missing ones are created. Discover is the starting tab,
+        // so its label is selected before the first switch, which hides a held attention child.
+        if (getChildFragmentManager().getFragments() != null) {
+            for (Fragment held : getChildFragmentManager().getFragments()) {
+                if (held instanceof BluePrintAttentionFragment) {
+                    mCurrentFragment = mBluePrintAttentionFragment = (BluePrintAttentionFragment) held;
+                } else if (held instanceof BluePrintDiscoverFragment) {
+                    mBluePrintDiscoverFragment = (BluePrintDiscoverFragment) held;
+                }
+            }
+        }
+        if (mBluePrintAttentionFragment == null) {
+            this.mBluePrintAttentionFragment = new BluePrintAttentionFragment();
+        }
+        if (mBluePrintDiscoverFragment == null) {
+            this.mBluePrintDiscoverFragment = new BluePrintDiscoverFragment();
+        }
         mDiscover.setSelected(true);
         mAttention.setSelected(false);
         switchFragment(mBluePrintDiscoverFragment);
@@ -209,7 +223,11 @@ public class BluePrintFragment extends BaseFragment {
         // Handled apart from the photo codes; 3 does not collide with 100, 101 or 5.
         switch (requestCode) {
             case LOGIN_REQUEST:
-                switchFragment(mBluePrintAttentionFragment);
+                if (AppServer.getInstance(getActivity()).haveLogin()) {
+                    mDiscover.setSelected(false);
+                    mAttention.setSelected(true);
+                    switchFragment(mBluePrintAttentionFragment);
+                }
                 break;
         }
     }
