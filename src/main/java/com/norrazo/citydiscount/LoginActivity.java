@@ -84,7 +84,6 @@ public class LoginActivity extends BaseActivity {
                                 , nickName, new OnAppRequestFinished() {
                                     @Override
                                     public void onAppRequestFinished(int status, String msg, Object data) {
-                                        mLoadingDlg.dismiss();
                                         if (!isFinishing()) {
                                             mLoadingDlg.dismiss();
                                             switch (status) {

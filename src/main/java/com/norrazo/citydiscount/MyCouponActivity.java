@@ -70,17 +70,17 @@ public class MyCouponActivity extends BaseActivity {
                 intent.putExtra("couponInfoId", Long.valueOf(couponItem.getCoupon_infoid()));
                 intent.putExtra("username", AppServer.getInstance(this).getUser().getUsername());
                 // Keeps only the text before the first space, which is the date part of a "date
-                // time" value.
+                // time" value; a value with no space is kept whole.
                 String dtime = couponItem.getDtime();
-                if (couponItem.getDtime() != null && couponItem.getDtime().length()>0 ) {
+                if (couponItem.getDtime() != null && couponItem.getDtime().indexOf(" ") > 0) {
                     dtime = couponItem.getDtime().substring(0, couponItem.getDtime().indexOf(" "));
                 }
                 String begintime = couponItem.getBegintime();
                 String endtime = couponItem.getEndtime();
-                if (couponItem.getBegintime()!=null && couponItem.getBegintime().length()>0) {
+                if (couponItem.getBegintime()!=null && couponItem.getBegintime().indexOf(" ") > 0) {
                     begintime = couponItem.getBegintime().substring(0, couponItem.getBegintime().indexOf(" "));
                 }
-                if (couponItem.getEndtime()!=null && couponItem.getEndtime().length()>0) {
+                if (couponItem.getEndtime()!=null && couponItem.getEndtime().indexOf(" ") > 0) {
                     endtime = couponItem.getEndtime().substring(0, couponItem.getEndtime().indexOf(" "));
                 }
                 // Reads as "begin <to> end", with the localized separator between the two trimmed
@@ -217,12 +217,18 @@ public class MyCouponActivity extends BaseActivity {
             switch (sty) {
                 case 0:
                     holder.mItemFail.setVisibility(View.GONE);
+                    holder.disableView.setVisibility(View.GONE);
+                    holder.mItemSqtText.setVisibility(View.VISIBLE);
                     holder.mItemSqtText.setText(R.string.long_useable);
+                    holder.mTimeTv.setText(null);
                     break;
                 case 1:
+                    holder.mItemSqtText.setVisibility(View.VISIBLE);
+                    holder.mItemSqtText.setText(null);
+                    holder.mTimeTv.setVisibility(View.VISIBLE);
                     setOutOfTime(value, holder);
                     // endtime is parsed as "dd/MM/yyyy HH:mm:ss". Once that moment has passed, the
-                    // expired badge and overlay show. If parsing fails, the badge is hidden.
+                    // expired badge and overlay show. If parsing fails, both are hidden.
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                     Date end = null;
                     try {
@@ -238,6 +244,7 @@ public class MyCouponActivity extends BaseActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                         holder.mItemFail.setVisibility(View.GONE);
+                        holder.disableView.setVisibility(View.GONE);
                     }
                     break;
                 case 2:
@@ -279,6 +286,7 @@ public class MyCouponActivity extends BaseActivity {
                         }
                         holder.deleteBtn.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
                         holder.mItemFail.setVisibility(View.GONE);
+                        holder.disableView.setVisibility(View.GONE);
                     }
                     break;
             }

@@ -124,7 +124,8 @@ public class MyGroupActivity extends BaseActivity {
     }
     /**
      * Loads one 1-based page. Page 1 replaces all rows and stops the pull-to-refresh spinner, and
-     * any other page appends rows. A non-200 status only shows the server message.
+     * any other page appends rows. A non-200 status shows the server message and ends the loading
+     * state without counting the page as loaded.
      */
     private void loadGroupOrderList(final int page){
         AppServer.getInstance(this).getMyGroupOrder(page,sty, new OnAppRequestFinished() {
@@ -133,6 +134,8 @@ public class MyGroupActivity extends BaseActivity {
 
                 if(status != 200){
                     mLoadingDlg.dismiss();
+                    mRefreshLayout.setRefreshing(false);
+                    mMoreListView.setLoadComplete(page - 1, true);
                     AppUtil.showToast(MyGroupActivity.this, msg);
                     return;
                 }
@@ -193,7 +196,8 @@ public class MyGroupActivity extends BaseActivity {
         // and the rest are MIDDEL. With two products there is no MIDDEL row. Every row copies the
         // order number, time, send state and group order id, so each row can be rendered and
         // opened on its own. An order with an empty detail list adds no rows. In multi-product
-        // orders, nums and price must be numeric strings, or parsing throws NumberFormatException.
+        // orders, nums and price (score in points orders, whose total is then in points) must be
+        // numeric strings, or parsing throws NumberFormatException.
         List<MyGroupBean.ListBean> _list = _myGroupBean.getList();
         for(int i = 0; i < _list.size(); i++){
             MyGroupBean.ListBean bean = _list.get(i);
@@ -224,14 +228,14 @@ public class MyGroupActivity extends BaseActivity {
                    }else if(j == _detail.size() - 1){
                        _detailBean.setWhereIs(MyGroupBean.State.LASET);
                        num = num + Integer.parseInt(_detailBean.getNums());
-                       totalPrice = totalPrice + Double.parseDouble(_detailBean.getPrice()) * Double.parseDouble(_detailBean.getNums());
+                       totalPrice = totalPrice + Double.parseDouble(sty == 1 ? _detailBean.getScore() : _detailBean.getPrice()) * Double.parseDouble(_detailBean.getNums());
                        _detailBean.setTotalNum(num + "");
                        _detailBean.setTotalPrice(totalPrice + "");
                    }
 
                    _detailBean.setGroup_orderid(bean.getGroup_orderid());
                    num = num + Integer.parseInt(_detailBean.getNums());
-                   totalPrice = totalPrice + Double.parseDouble(_detailBean.getPrice()) * Double.parseDouble(_detailBean.getNums());
+                   totalPrice = totalPrice + Double.parseDouble(sty == 1 ? _detailBean.getScore() : _detailBean.getPrice()) * Double.parseDouble(_detailBean.getNums());
                    _detailBean.setIssend(bean.getIssend());
                    _detailBean.setOrderId(_orderno);
                    _detail.set(j,_detailBean);
@@ -291,9 +295,7 @@ public class MyGroupActivity extends BaseActivity {
 
                 // 合计
                 if(sty == 1){
-                    int i = Integer.parseInt(value.getNums());
-                    double v = Double.parseDouble(value.getScore());
-                    holder.mItemSumPrice.setText((i * v)+ getString(R.string.integral));
+                    holder.mItemSumPrice.setText(value.getTotalPrice() + getString(R.string.integral));
                 }else {
                     holder.mItemSumPrice.setText(getString(R.string.Dollar) + value.getTotalPrice());
                 }

@@ -259,7 +259,7 @@ public class MySAKConsumeActivity extends BaseActivity {
                             dialog.dismiss();
                             Intent intent = new Intent(MySAKConsumeActivity.this, WebActivity.class);
                             intent.putExtra("title", getString(R.string.recharge_sak));
-                            intent.putExtra("url", "http://au.btctrade.com/coin/cdsak/");
+                            intent.putExtra("url", "https://au.btctrade.com/coin/cdsak/");
                             startActivity(intent);
                         }
                     })

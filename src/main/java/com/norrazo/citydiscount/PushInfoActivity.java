@@ -259,7 +259,9 @@ public class PushInfoActivity extends BaseActivity {
             }
 
             // These labels match exact capitalised values, unlike the lower-cased match in
-            // onItemClick.
+            // onItemClick. A recycled row first drops the label and icon of its last item.
+            holder.typeFlag.setText(null);
+            holder.typeFlag.setCompoundDrawables(null, null, null, null);
             if (value.getSty().equals("Intelligence")) {
                 holder.typeFlag.setText(R.string.zhuanti);
             } else if (value.getSty().equals("Business")) {

@@ -608,6 +608,9 @@ public class RegisterActivity extends BaseActivity {
             mPaymentMoney.setVisibility(View.GONE);
             paypalPayBtn.setText(getString(R.string.commit));
         } else {
+            mPayline.setVisibility(View.VISIBLE);
+            mPayLabel.setVisibility(View.VISIBLE);
+            mPaymentMoney.setVisibility(View.VISIBLE);
             paypalPayBtn.setText(getString(R.string.payby_card));
             if (mRegisterBean.getMoney() != null) {
                 // new BigDecimal(double) uses the exact binary value, then rounds half up to

@@ -52,7 +52,8 @@ public class SakPayActivity extends BaseActivity {
     @OnClick(R.id.sak_pay_btn)
     void onSakPayClick(){
         String sakMoney = mMoneyEt.getText().toString();
-        if (sakMoney.isEmpty()) {
+        // Input without a digit, such as a lone ".", is no amount.
+        if (!sakMoney.matches(".*[0-9].*")) {
             AppUtil.showToast(this, R.string.enter_money);
         } else {
             // The amount is rounded half-up to two decimals before it becomes a float. For

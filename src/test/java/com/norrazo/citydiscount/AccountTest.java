@@ -18,6 +18,7 @@ import com.norrazo.citydiscount.fragments.MyFragment;
 import com.norrazo.citydiscount.preference.AppPreference;
 import com.norrazo.citydiscount.preference.UserPreference;
 import com.norrazo.citydiscount.server.AppServer;
+import com.norrazo.citydiscount.server.bean.UserBean;
 import com.norrazo.citydiscount.server.bean.UserInfoBean;
 import com.norrazo.citydiscount.utils.AppUtil;
 import com.paypal.android.sdk.payments.PaymentActivity;
@@ -205,6 +206,22 @@ public class AccountTest {
     }
 
     @Test
+    public void registrationBackFromFreeToACardShowsTheAmount() throws Exception {
+        RegisterActivity reg = registerForm("freebie", true);
+        ((CompoundButton) reg.findViewById(R.id.apply_card_check)).setChecked(false);
+        click(reg.findViewById(R.id.register_btn));
+        await("free step", () -> reg.findViewById(R.id.payment_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, reg.findViewById(R.id.payment_money).getVisibility());
+        click(reg.findViewById(R.id.back_modify_btn));
+        type(reg, R.id.username_et, "carder");
+        check(reg, R.id.apply_card_check);
+        click(reg.findViewById(R.id.register_btn));
+        await("payment step", () -> reg.findViewById(R.id.payment_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.payment_money).getVisibility());
+        assertEquals("$30.00", text(reg, R.id.payment_money));
+    }
+
+    @Test
     public void findPasswordChecksTheFormAndAsksTheServer() throws Exception {
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
         click(find.findViewById(R.id.register_btn));
@@ -298,14 +315,38 @@ public class AccountTest {
         assertEquals("", text(main, R.id.tv_validity));
         assertEquals("", text(main, R.id.fans_tv));
         assertNull(avatarPath.get(MyFragment.newInstance()));
+        assertNull(UserPreference.getInstance(mApp).restoreUserRegInfo());
 
         // the next user's card is about to lapse: renewal is offered again
         login("anna", "anna123");
-        await("reg info", () -> UserPreference.getInstance(mApp).restoreUserRegInfo().getIssak() == 0);
+        await("reg info", () -> UserPreference.getInstance(mApp).restoreUserRegInfo() != null
+                && UserPreference.getInstance(mApp).restoreUserRegInfo().getIssak() == 0);
         mMain.pause().resume();
         await("next user shown", () -> "anna".equals(text(main, R.id.tv_username)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.item_my_recharge).getVisibility());
         assertEquals("Activate SAK", text(main, R.id.item_active_sak));
+    }
+
+    @Test
+    public void finishedRegistrationBringsBackTheAccountItems() throws Exception {
+        // a registration-pending account (no user name) whose info cannot be had yet
+        UserBean pending = new UserBean();
+        pending.setUid(9L);
+        pending.setUsername("");
+        UserPreference.getInstance(mApp).storeUser(pending);
+        String base = serverUrl("http://localhost:1");
+        MainActivity main = accountTab();
+        await("pending", () -> mApp.getString(R.string.pleses_register).equals(text(main, R.id.tv_validity)));
+        assertEquals(View.GONE, main.findViewById(R.id.item_avatar).getVisibility());
+
+        serverUrl(base);
+        login("demo", "demo123");
+        mMain.pause().resume();
+        await("user shown", () -> "demo".equals(text(main, R.id.tv_username)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.item_avatar).getVisibility());
+        shadowOf(main).clearNextStartedActivities();
+        click(main.findViewById(R.id.tv_validity));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
@@ -426,6 +467,16 @@ public class AccountTest {
         mMain.get().switchTo(2);
         ShadowLooper.idleMainLooper();
         return mMain.get();
+    }
+
+    /** Points the app at another server; returns the address it pointed at before. */
+    private String serverUrl(String base) throws Exception {
+        String before = mApp.getSharedPreferences("settings", Context.MODE_PRIVATE).getString("server_url", null);
+        mApp.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server_url", base).commit();
+        Field instance = AppServer.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        return before;
     }
 
     private RegisterActivity registerForm(String username, boolean card) {

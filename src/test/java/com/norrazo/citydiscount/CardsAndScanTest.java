@@ -144,6 +144,9 @@ public class CardsAndScanTest {
         click(refused.findViewById(R.id.sak_pay_btn));
         SakPayActivity form = Robolectric.buildActivity(SakPayActivity.class,
                 shadowOf(refused).getNextStartedActivity()).setup().get();
+        ((EditText) form.findViewById(R.id.money_et)).setText(".");
+        click(form.findViewById(R.id.sak_pay_btn));
+        assertEquals("Please enter an amount", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.money_et)).setText("20");
         click(form.findViewById(R.id.sak_pay_btn));
         awaitToast("Please activate SAK first");
@@ -281,7 +284,7 @@ public class CardsAndScanTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent web = shadowOf(sak).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://au.btctrade.com/coin/cdsak/", web.getStringExtra("url"));
+        assertEquals("https://au.btctrade.com/coin/cdsak/", web.getStringExtra("url"));
     }
 
     @Test

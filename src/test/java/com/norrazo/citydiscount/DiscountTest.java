@@ -217,6 +217,40 @@ public class DiscountTest {
     }
 
     @Test
+    public void myCouponWithDatesWithoutTimeOpens() throws Exception {
+        login();
+        claim("1");
+        JsonObject coupon = table("coupons").get(0).getAsJsonObject();
+        coupon.addProperty("begintime", "01/01/2025");
+        coupon.addProperty("endtime", "31/12/2030");
+        table("coupon_infos").get(0).getAsJsonObject().addProperty("dtime", "20/01/2025");
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class,
+                new Intent(mApp, MyCouponActivity.class).putExtra("customer", false)).setup().get();
+        ListView list = coupons.findViewById(R.id.list);
+        await("mine", () -> list.getCount() == 2);
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent open = shadowOf(coupons).getNextStartedActivityForResult().intent;
+        assertEquals("20/01/2025", open.getStringExtra("dtime"));
+        assertEquals("01/01/2025 " + mApp.getString(R.string.to) + " 31/12/2030", open.getStringExtra("validTime"));
+    }
+
+    @Test
+    public void recycledCouponRowsShowTheirOwnState() throws Exception {
+        table("coupons").get(2).getAsJsonObject().addProperty("nums", 0);
+        table("coupons").get(1).getAsJsonObject().addProperty("endtime", "31/12/2030");
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        ListView list = coupons.findViewById(R.id.list);
+        await("coupons", () -> list.getCount() == 4);
+        View never = list.getAdapter().getView(0, list.getAdapter().getView(2, null, list), list);
+        assertEquals(View.GONE, never.findViewById(R.id.disable_view).getVisibility());
+        assertEquals(View.VISIBLE, never.findViewById(R.id.item_text).getVisibility());
+        View ends = list.getAdapter().getView(1, list.getAdapter().getView(2, null, list), list);
+        assertEquals(View.GONE, ends.findViewById(R.id.disable_view).getVisibility());
+        assertEquals(View.VISIBLE, ends.findViewById(R.id.item_time_tv).getVisibility());
+        assertEquals("", text(ends, R.id.item_text));
+    }
+
+    @Test
     public void articlesByTabOpenWithReviewsFavouriteAndShare() throws Exception {
         IntelligenceActivity articles = Robolectric.buildActivity(IntelligenceActivity.class).setup().get();
         ListView list = articles.findViewById(R.id.list);

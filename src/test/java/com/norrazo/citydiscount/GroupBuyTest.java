@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
@@ -310,12 +311,31 @@ public class GroupBuyTest {
     }
 
     @Test
+    public void pointsOrderOfTwoGoodsSumsTheirPoints() throws Exception {
+        login();
+        final int[] status = {0};
+        AppServer.getInstance(mApp).createGroupOrder("[{\"groupid\":3,\"nums\":1},{\"groupid\":4,\"nums\":2}]", 3,
+                null, null, null, null, null, 1, (s, m, d) -> status[0] = s);
+        await("ordered", () -> status[0] == 200);
+        MyGroupActivity orders = myOrders(1);
+        assertEquals("400.0 points", text(row(orders.mList, 1), R.id.item_sum_price));
+    }
+
+    @Test
     public void failedOrderListClosesItsDialog() throws Exception {
         MyGroupActivity orders = Robolectric.buildActivity(MyGroupActivity.class).setup().get();
         awaitToast("Please log in first");
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(orders.isFinishing());
+
+        // a failed pull-to-refresh stops its spinner
+        SwipeRefreshLayout refresh = orders.findViewById(R.id.refresh_layout);
+        refresh.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        await("refresh failed", () -> !refresh.isRefreshing());
     }
 
     @Test

@@ -130,6 +130,10 @@ public class MoreTest {
         push = Robolectric.buildActivity(PushInfoActivity.class, shadowOf(pushes).getNextStartedActivity()).setup().get();
         ListView items2 = (ListView) push.findViewById(R.id.list);
         await("push items", () -> items2.getAdapter().getCount() == 2);
+        // the intelligence item on a row that showed the group item has no icon
+        View groupRow = items2.getAdapter().getView(1, null, items2);
+        TextView flag = items2.getAdapter().getView(0, groupRow, items2).findViewById(R.id.type_flag);
+        assertNull(flag.getCompoundDrawables()[0]);
         items2.performItemClick(null, 0, 0);
         assertEquals(2L, shadowOf(push).getNextStartedActivity().getLongExtra("intelligenceId", -1));
         items2.performItemClick(null, 1, 0);

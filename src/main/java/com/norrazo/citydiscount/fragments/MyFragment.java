@@ -447,6 +447,10 @@ public class MyFragment extends BaseFragment {
         isRegister = false;
         mUserName.setText(mUserInfo.getUsername());
         mValidity.setText(getResources().getString(R.string.limit_to) + AppUtil.reverStringWithDote(mUserInfo.getEndtime()));
+        // A registration-pending state shown before is undone: no registration on tap, avatar
+        // change offered again.
+        mValidity.setOnClickListener(null);
+        ivChageAvatar.setVisibility(View.VISIBLE);
         mFansTv.setText(mUserInfo.getFollow());
         tvMyRecharge.setText(R.string.recard);
         // Shows the recharge item only when 90 days or fewer remain. 90*24*60*60 = 7,776,000 fits

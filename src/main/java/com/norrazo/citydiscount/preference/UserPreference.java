@@ -170,5 +170,7 @@ public class UserPreference {
 		preferences.removeItem(USER_FIRSTNAME_PREF);
 		preferences.removeItem(USER_LASTNAME_PREF);
 		preferences.removeItem(USER_ISSAK_PREF);
+		preferences.removeItem(USER_ID_PREF);
+		preferences.removeItem(USER_NAME_PREF);
 	}
 }

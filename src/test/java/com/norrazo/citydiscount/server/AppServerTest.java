@@ -10,7 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 
 import backend.BackendServer;
 
@@ -115,6 +118,28 @@ public class AppServerTest {
         assertTrue(fresh.haveLogin());
         assertEquals("demo", fresh.getUser().getUsername());
         assertNotNull(fresh.getUser().getLogin_key());
+    }
+
+    @Test
+    public void sakRegistrationSendsItsPasswordsInTheBodyNotTheAddress() throws Exception {
+        final String[] query = {"none"};
+        HttpServer sak = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        sak.createContext("/", ex -> {
+            query[0] = String.valueOf(ex.getRequestURI().getRawQuery());
+            byte[] body = "{\"code\":200,\"message\":\"ok\"}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        sak.start();
+        mContext.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
+                .putString("register_shark_url", "http://127.0.0.1:" + sak.getAddress().getPort()).commit();
+        Answer answer = new Answer();
+        AppServer.getInstance(mContext).registerShark("newcomer", "secret", "2468", "0400000009", null, answer);
+        answer.await();
+        sak.stop(0);
+        assertEquals(200, answer.status);
+        assertEquals("null", query[0]);
     }
 
     @Test

@@ -1293,19 +1293,20 @@ public interface RestService {
                  Callback<PaymentBean> callback);
 
     /**
-     * The only method here without an .ashx path and without a form body: every value goes in the
-     * query string of the POST, and a null one is dropped from the URL. The callback type is the
-     * raw retrofit.client.Response, so no converter runs. The caller receives the status, headers
-     * and an unread body, and must read and interpret that body itself.
+     * The only method here without an .ashx path: every value goes in the form body of the POST,
+     * and a null one is left out. The callback type is the raw retrofit.client.Response, so no
+     * converter runs. The caller receives the status, headers and an unread body, and must read
+     * and interpret that body itself.
      */
+    @FormUrlEncoded
     @POST("/cdsakreg")
-    void shark(@Query("username") String username,
-               @Query("pw") String pw,
-               @Query("pwtrade") String pwtrade,
-               @Query("repw") String repw,
-               @Query("repwtrade") String repwtrade,
-               @Query("mobile") String mobile,
-               @Query("email") String email,
+    void shark(@Field("username") String username,
+               @Field("pw") String pw,
+               @Field("pwtrade") String pwtrade,
+               @Field("repw") String repw,
+               @Field("repwtrade") String repwtrade,
+               @Field("mobile") String mobile,
+               @Field("email") String email,
                Callback<Response> callback);
 
     /**
