@@ -396,6 +396,12 @@ public class BusinessActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Shows the loading dialog and fetches the business. On success it fills the screen through
      * initBusiness; otherwise it toasts the server message.
@@ -422,6 +428,7 @@ public class BusinessActivity extends BaseActivity {
             // '|' is a regex metacharacter, hence the escape. "a.jpg|b.jpg" gives two pages.
             final String[] images = mBusiness.getBanner().split("\\|");
             int index = 0;
+            mImageList.clear();
             for (String img : images) {
                 // Captured per image so a tap opens the gallery at that image's index.
                 final int current = index;
@@ -453,10 +460,11 @@ public class BusinessActivity extends BaseActivity {
             if (mImageList.size() > 0) {
                 // Advances the banner every 5000 ms and wraps around. With 3 images, item 2 moves
                 // to (2+1)%3 = 0.
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // mPager becomes null after unbind, which stops the repost loop.
+                        // onDestroy removes this runnable, which stops the repost loop.
                         if (mPager != null) {
                             int index = mPager.getCurrentItem();
                             mPager.setCurrentItem((index + 1) % mImageList.size());

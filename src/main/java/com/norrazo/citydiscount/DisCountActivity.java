@@ -79,6 +79,7 @@ public class DisCountActivity extends BaseActivity {
     private Double mLng = AppConfig.DEFAULT_LNG;
 
     private List<ImageView> mImageList = new ArrayList<>();
+    private boolean mBannerRecycling;
     private LocationHelper mLocationHelper;
     private ImageAdapter mImageAdapter;
 
@@ -113,7 +114,7 @@ public class DisCountActivity extends BaseActivity {
      * index leaves none selected, and an empty list does nothing.
      */
     private void setSelectTable(final int _index){
-        new Thread(){
+        new Runnable(){
             @Override
             public void run() {
                 List<ActivityListBean.ActivityItemBean> _values = mActivityAdapter.getValues();
@@ -127,8 +128,7 @@ public class DisCountActivity extends BaseActivity {
                         }
                         _values.set(i, _activityItemBean);
                     }
-                    // notifyDataSetChanged must run on the UI thread, so the redraw is posted back
-                    // to it.
+                    // notifyDataSetChanged must run on the UI thread, where this already runs.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -139,7 +139,7 @@ public class DisCountActivity extends BaseActivity {
                     });
                 }
             }
-        }.start();
+        }.run();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class DisCountActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Pull-to-refresh reloads only the categories and the banner. The spinner is cleared by a
-        // successful banner load or by a page-1 list result.
+        // banner result or by a page-1 list result.
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -200,10 +200,12 @@ public class DisCountActivity extends BaseActivity {
 
     /**
      * Advances the banner one page every 5000 ms and wraps after the last one. With 4 images,
-     * index 3 goes to (3+1)%4 = 0. Does nothing when there are no images.
+     * index 3 goes to (3+1)%4 = 0. Does nothing when there are no images or the chain already
+     * runs, since a reload refills the same list.
      */
     private void recycleBanner(){
-        if(mImageList.size() > 0){
+        if(mImageList.size() > 0 && !mBannerRecycling){
+            mBannerRecycling = true;
             mPager.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -232,12 +234,12 @@ public class DisCountActivity extends BaseActivity {
         AppServer.getInstance(this).getActivityBanner(new OnAppRequestFinished() {
             @Override
             public void onAppRequestFinished(int status, String msg, Object data) {
-                // Only a successful response clears the refresh spinner. An empty list keeps the
-                // banners already shown, and a failure hides the whole banner area.
+                // Any response clears the refresh spinner. An empty list keeps the banners already
+                // shown, and a failure hides the whole banner area.
+                if(mRefreshLayout.isRefreshing()){
+                    mRefreshLayout.setRefreshing(false);
+                }
                 if(status == 200){
-                    if(mRefreshLayout.isRefreshing()){
-                        mRefreshLayout.setRefreshing(false);
-                    }
                     if(data != null){
                         List<ActivityBanner> _data = (List<ActivityBanner>)data;
                         if(!_data.isEmpty()){

@@ -256,6 +256,8 @@ public class GiftActivity extends BaseActivity implements AbsListView.OnScrollLi
                 holder.tvLastPrice.setText("$" + value.getMaket_price());
                 holder.tvLastPrice.getPaint().setAntiAlias(true);//抗锯齿
                 holder.tvLastPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                holder.tvLastPrice.setText("");
             }
             return convertView;
         }

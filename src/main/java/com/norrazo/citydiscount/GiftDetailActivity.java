@@ -125,7 +125,7 @@ public class GiftDetailActivity extends BaseActivity {
         if(!AppServer.getInstance(this).haveLogin()){
             Intent intentLogin = new Intent(this,LoginActivity.class);
             startActivity(intentLogin);
-        }else{
+        }else if(mGroupInfo!=null){
             GiftDetailDialog dialog=new GiftDetailDialog(this);
             dialog.show(mGroupInfo.getTitle(), new GiftDetailDialog.OnResultListener() {
                 @Override
@@ -169,7 +169,7 @@ public class GiftDetailActivity extends BaseActivity {
         if(!AppServer.getInstance(this).haveLogin()){
             Intent intentLogin = new Intent(this,LoginActivity.class);
             startActivity(intentLogin);
-        }else{
+        }else if(mGroupInfo!=null){
             GiftDetailDialog dialog=new GiftDetailDialog(this);
             dialog.show(mGroupInfo.getTitle(), new GiftDetailDialog.OnResultListener() {
                 @Override
@@ -248,9 +248,9 @@ public class GiftDetailActivity extends BaseActivity {
         mLoadingDlg.show();
         AppServer.getInstance(this).getGroupInfo(mGroupId, new OnAppRequestFinished() {
             @Override public void onAppRequestFinished(int resultcode, String message, Object extra) {
-                // The result is dropped when the activity is finishing or there is no payload. In
-                // that case the loading dialog is not hidden here.
-                if (isFinishing() || extra == null) return;
+                // The result is dropped when the activity is finishing. A failure carries no
+                // payload, so it is checked by its code alone.
+                if (isFinishing()) return;
                 mLoadingDlg.hide();
                 if (resultcode == 200) {
                     mGroupInfo = (GroupInfoBean) extra;
@@ -281,6 +281,7 @@ public class GiftDetailActivity extends BaseActivity {
             // to match literally.
             final String[] images = mGroupInfo.getBanner().split("\\|");
             int index = 0;
+            mImageList.clear();
             for (String url : images) {
                 ImageView imgView = new ImageView(this);
                 imgView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -309,13 +310,14 @@ public class GiftDetailActivity extends BaseActivity {
             // Guards the modulo below against zero pages. A banner of "|" is not empty, yet split
             // drops the trailing empties and returns no elements, so no pages are added.
             if (mImageList.size() > 0) {
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.postDelayed(new Runnable() {
                     @Override public void run() {
                         if (mPager != null) {
                             int index = mPager.getCurrentItem();
                             // Advances one page and wraps. With 3 pages, index 2 goes to (2+1)%3 =
-                            // 0. The runnable schedules itself again every 5000 ms and stops only
-                            // once mPager is null.
+                            // 0. The runnable schedules itself again every 5000 ms until onDestroy
+                            // removes it.
                             mPager.setCurrentItem(((index + 1) % mImageList.size()));
                             mHandler.postDelayed(this, 5000);
                         }
@@ -335,12 +337,14 @@ public class GiftDetailActivity extends BaseActivity {
         if(isJiFen){
             mPriceTxt.setText(mGroupInfo.getScore()+getString(R.string.integral));
         }else{
-            double lastPrice= Double.parseDouble(mGroupInfo.getMarket_price());
-            double rightPrice=Double.parseDouble(mGroupInfo.getPrice());
             // The saving is a plain double subtraction of the two strings. For example, "30" -
-            // "25.5" shows "$4.5". parseDouble throws on a null or non-numeric price. Points mode
-            // never reaches this branch.
-            mSaveTxt.setText(String.format(getString(R.string.save),"$"+(lastPrice-rightPrice)+""));
+            // "25.5" shows "$4.5". A good without a market price shows no saving. parseDouble
+            // throws on a null or non-numeric price. Points mode never reaches this branch.
+            if (!TextUtils.isEmpty(mGroupInfo.getMarket_price())) {
+                double lastPrice= Double.parseDouble(mGroupInfo.getMarket_price());
+                double rightPrice=Double.parseDouble(mGroupInfo.getPrice());
+                mSaveTxt.setText(String.format(getString(R.string.save),"$"+(lastPrice-rightPrice)+""));
+            }
 
             mPriceTxt.setText(mGroupInfo.getPrice());
         }
@@ -422,6 +426,7 @@ public class GiftDetailActivity extends BaseActivity {
     @Override protected void onDestroy() {
         // Dismisses the dialog so it does not outlive the activity window.
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         if (mLoadingDlg != null) {
             mLoadingDlg.dismiss();
         }

@@ -328,11 +328,13 @@ public class IntelligenceActivity extends BaseActivity {
      * append.
      */
     private void loadIntelligence(int page) {
-        AppServer.getInstance(this).getIntelligenceList(mCategoryId, page, mSty, new OnAppRequestFinished() {
+        final Integer categoryId = mCategoryId;
+        AppServer.getInstance(this).getIntelligenceList(categoryId, page, mSty, new OnAppRequestFinished() {
             @Override
             public void onAppRequestFinished(int status, String msg, Object data) {
-                // Responses that arrive after the activity has begun finishing are dropped.
-                if (!isFinishing()) {
+                // Responses that arrive after the activity has begun finishing, or after a tab
+                // has switched to another category, are dropped.
+                if (!isFinishing() && (categoryId == null ? mCategoryId == null : categoryId.equals(mCategoryId))) {
                     if (page == 1) {
                         mRefreshLayout.setRefreshing(false);
                     }

@@ -637,6 +637,9 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
     private void initBusinessMarkers() {
         boolean showGuide = true;
         if (mBusinessList != null && mBusinessList.size() > 0 && mMap != null) {
+            for (Marker m : mBusinessMarkers) {
+                m.remove();
+            }
             mBusinessMarkers.clear();
             for (BusinessListBean.BusinessItemBean item : mBusinessList) {
                 Double lat = null, lng = null;
@@ -722,6 +725,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
      */
     private void initPoiMarkers(GooglePoiBean poiBean) {
         if (poiBean != null && poiBean.getResults().size() > 0) {
+            removePoiMark();
             mPoiMarkers.clear();
             for (GooglePoiBean.PoiResult result : poiBean.getResults()) {
                 BitmapDescriptor pin = null;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -21,14 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +140,27 @@ public class BusinessDetailTest extends ShopTestBase {
         assertEquals(mApp.getString(R.string.collected), label2.getText().toString());
         click(again.findViewById(R.id.collect_btn));
         await("removed", () -> mApp.getString(R.string.collect).equals(label2.getText().toString()));
+    }
+
+    @Test
+    public void aLoginForTheFavouriteReloadsThePageWithItsBannerOnce() throws Exception {
+        ActivityController<BusinessActivity> controller = Robolectric.buildActivity(BusinessActivity.class,
+                new Intent(mApp, BusinessActivity.class).putExtra("businessId", 1L)).setup();
+        BusinessActivity page = controller.get();
+        await("business", () -> text(page.findViewById(R.id.scrollView), R.id.business_name).length() > 0);
+        click(page.findViewById(R.id.collect_btn));
+        ShadowActivity.IntentForResult toLogin = shadowOf(page).getNextStartedActivityForResult();
+        login();
+        shadowOf(page).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
+        Dialog loading = field(page, "mLoadingDlg");
+        await("reloaded", () -> !loading.isShowing());
+        ViewPager pager = page.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, pager.getCurrentItem());
+        Handler banner = field(page, "mHandler");
+        controller.pause().stop().destroy();
+        assertFalse(banner.hasMessages(0));
     }
 
     @Test

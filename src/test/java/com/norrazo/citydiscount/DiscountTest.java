@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -245,6 +247,26 @@ public class DiscountTest {
         awaitToast(mApp.getString(R.string.collect_success));
     }
 
+    @Test
+    public void aLateAnswerForTheTabLeftIsDropped() throws Exception {
+        IntelligenceActivity articles = Robolectric.buildActivity(IntelligenceActivity.class).setup().get();
+        ListView list = articles.findViewById(R.id.list);
+        SwipeRefreshLayout refresh = articles.findViewById(R.id.refresh_layout);
+        await("articles", () -> list.getCount() == 4 && "Food".equals(text(articles, R.id.tab1)));
+        articles.onTab1Click();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        while (main.isIdle() && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        articles.onTab2Click();
+        main.runOneTask(); // what came back first, after the tab moved on
+        assertTrue(refresh.isRefreshing());
+        assertEquals(4, list.getCount());
+        await("shopping", () -> !refresh.isRefreshing());
+        assertEquals("Winter sales guide", text(row(list, 0), R.id.item_title));
+    }
+
     // ---- rules ----
 
     @Test
@@ -270,9 +292,15 @@ public class DiscountTest {
             copy.addProperty("duplicateid", 10 + i);
             table("activities").add(copy);
         }
+        JsonObject ad = new JsonObject();
+        ad.addProperty("position", "duplicate");
+        ad.addProperty("type", "Discount");
+        ad.addProperty("app_fid", "1");
+        table("ads").add(ad);
         DisCountActivity activity = Robolectric.buildActivity(DisCountActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.list);
-        await("page 1", () -> list.getCount() == 11);
+        ViewPager banner = activity.findViewById(R.id.pager);
+        await("page 1", () -> list.getCount() == 11 && banner.getAdapter().getCount() == 2);
         for (int i = 0; i < 2; i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -287,6 +315,13 @@ public class DiscountTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         await("refreshed", () -> !refresh.isRefreshing());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, banner.getCurrentItem());
+
+        mServer.stop();
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        await("failed refresh", () -> !refresh.isRefreshing());
     }
 
     @Test

@@ -6,14 +6,19 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norrazo.citydiscount.server.AppServer;
 import com.norrazo.citydiscount.utils.DBManager;
 import com.norrazo.citydiscount.widgets.GiftDetailDialog;
@@ -29,12 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.function.BooleanSupplier;
 
@@ -102,6 +109,25 @@ public class GroupBuyTest {
         await("points goods", () -> points.getAdapter().getCount() == 2);
         assertEquals("Points shop", text(shop, R.id.title));
         assertEquals("200 points", text(points.getAdapter().getView(0, null, points), R.id.tv_price));
+    }
+
+    @Test
+    public void aGoodWithoutAMarketPriceShowsNoneInAReusedCellAndOpens() throws Exception {
+        Field store = BackendServer.class.getDeclaredField("mStore");
+        store.setAccessible(true);
+        Method table = store.getType().getDeclaredMethod("table", String.class);
+        table.setAccessible(true);
+        JsonArray groups = (JsonArray) table.invoke(store.get(mServer), "groups");
+        JsonObject plain = new JsonParser().parse(groups.get(1).toString()).getAsJsonObject();
+        plain.addProperty("groupid", 5);
+        plain.addProperty("market_price", "");
+        groups.add(plain);
+        GiftActivity gifts = Robolectric.buildActivity(GiftActivity.class).setup().get();
+        GridView grid = gifts.findViewById(R.id.grid);
+        await("group goods", () -> grid.getAdapter().getCount() == 3);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("", text(grid.getAdapter().getView(2, cell, grid), R.id.tv_last_price));
+        assertEquals("25.00", text(detail(5, false), R.id.tv_price));
     }
 
     @Test
@@ -175,6 +201,15 @@ public class GroupBuyTest {
         click(detail.findViewById(R.id.btn_now_buy));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof GiftDetailDialog);
+        EditText num = dialog.findViewById(R.id.num_et);
+        for (String bad : new String[]{"", "99999999999"}) {
+            num.setText(bad);
+            click(dialog.findViewById(R.id.sub_btn));
+            click(dialog.findViewById(R.id.dec_btn));
+            click(dialog.findViewById(R.id.ok_btn));
+            assertTrue(dialog.isShowing());
+        }
+        num.setText("1");
         click(dialog.findViewById(R.id.sub_btn));
         click(dialog.findViewById(R.id.ok_btn));
         assertEquals(new BigDecimal("50.00"), paypalAmount(awaitPayPal(detail)));
@@ -334,6 +369,34 @@ public class GroupBuyTest {
         ShadowLooper.idleMainLooper();
         click(detail.findViewById(R.id.btn_collect));
         awaitToast(mApp.getString(R.string.uncollect_success));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedLoadIsToldAndBuyingWaitsForTheGood() throws Exception {
+        login();
+        mServer.stop();
+        GiftDetailActivity detail = Robolectric.buildActivity(GiftDetailActivity.class,
+                new Intent(mApp, GiftDetailActivity.class).putExtra("groupId", 1L)).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        awaitToast(mApp.getString(R.string.appserver_network_error));
+        assertFalse(loading.isShowing());
+        click(detail.findViewById(R.id.btn_now_buy));
+        click(detail.findViewById(R.id.btn_now_exchange));
+        assertTrue(ShadowDialog.getLatestDialog() == loading);
+    }
+
+    @Test
+    public void leavingTheGoodStopsItsBanner() throws Exception {
+        ActivityController<GiftDetailActivity> page = Robolectric.buildActivity(GiftDetailActivity.class,
+                new Intent(mApp, GiftDetailActivity.class).putExtra("groupId", 1L)).setup();
+        await("good", () -> text(page.get(), R.id.name_txt).length() > 0);
+        Field handler = GiftDetailActivity.class.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        Handler banner = (Handler) handler.get(page.get());
+        assertTrue(banner.hasMessages(0));
+        page.pause().stop().destroy();
+        assertFalse(banner.hasMessages(0));
     }
 
     // ---- helpers ----

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -115,6 +117,20 @@ public class HomeTest extends ShopTestBase {
         swiper.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) field(swiper, "mListener")).onRefresh();
         await("refreshed", () -> !swiper.isRefreshing() && saved().contains("Lunch noodles"));
+    }
+
+    @Test
+    public void aNewViewShowsEachBannerOnceAndTurnsItOnePageAtATime() throws Exception {
+        View home = home();
+        await("index", () -> ((ViewPager) home.findViewById(R.id.pager)).getAdapter().getCount() == 2);
+        mMain.getSupportFragmentManager().beginTransaction().detach(mHome).commitNow();
+        mMain.getSupportFragmentManager().beginTransaction().attach(mHome).commitNow();
+        ViewGroup sections = mHome.getView().findViewById(R.id.ll_dupitual);
+        await("index again", () -> sections.getChildCount() == 2);
+        ViewPager pager = mHome.getView().findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     private String saved() {

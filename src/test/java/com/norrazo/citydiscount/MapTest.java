@@ -17,10 +17,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,10 @@ public class MapTest extends ShopTestBase {
 
     private List<?> markers(String layer) {
         return field(mMap, layer);
+    }
+
+    private List<?> onMap() {
+        return field(field(mMap, "mMap"), "mMarkers");
     }
 
     private int shown(String layer) {
@@ -70,6 +76,11 @@ public class MapTest extends ShopTestBase {
         await("food businesses", () -> shown("mBusinessMarkers") == 2);
         assertEquals(0, shown("mDiscountMarkers"));
         assertTrue(mMap.findViewById(R.id.map_business_btn).isSelected());
+        List<Object> food = new ArrayList<>(markers("mBusinessMarkers"));
+        click(mMap.findViewById(R.id.map_business_btn));
+        clickRow(categories, 2);
+        await("shopping businesses", () -> markers("mBusinessMarkers").size() == 1);
+        assertTrue(Collections.disjoint(food, onMap()));
 
         click(mMap.findViewById(R.id.map_activity_btn));
         await("activities", () -> shown("mActivityMarkers") == 4);
@@ -80,6 +91,11 @@ public class MapTest extends ShopTestBase {
         await("hospital", () -> markers("mPoiMarkers").size() == 1);
         assertEquals("Sydney Hospital", field(field(markers("mPoiMarkers").get(0), "mOptions"), "mTitle"));
         assertEquals(0, shown("mActivityMarkers"));
+        Object hospital = markers("mPoiMarkers").get(0);
+        click(mMap.findViewById(R.id.map_convenience_btn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_hospital));
+        await("hospital again", () -> markers("mPoiMarkers").get(0) != hospital);
+        assertFalse(onMap().contains(hospital));
     }
 
     @Test

@@ -709,6 +709,7 @@ public class IndexFragment extends BaseFragment {
             params.width = mIndex.getBanner1().size() * (int) AppUtil.dipToPixels(getActivity(), 12);
             mPagerIndicator.setLayoutParams(params);
             mBannerTitle.setText(mIndex.getBanner1().get(0).getTitle());
+            mImageList.clear();
             for (final IndexBean.Banner1Bean banner : mIndex.getBanner1()) {
                 final IndexBean.Banner1Bean item = banner;
                 ImageView imageView = new ImageView(getActivity());
@@ -778,9 +779,8 @@ public class IndexFragment extends BaseFragment {
                                     if (!isDestory()) {
                                         int index = mPager.getCurrentItem();
                                         // Wraps from the last page to the first, e.g. with 3
-                                        // images index 2 goes to 0. The runnable reposts itself,
-                                        // so each initbanner call starts one more chain on
-                                        // mHandler.
+                                        // images index 2 goes to 0. The runnable reposts itself
+                                        // until onDestroyView removes it.
                                         mPager.setCurrentItem((index + 1) % mImageList.size());
                                         mHandler.postDelayed(this, 5000);
                                     }
@@ -864,6 +864,7 @@ public class IndexFragment extends BaseFragment {
                 // 8dp per dot here, against 12dp in the top banner.
                 params.width = mIndex.getBanner2().size() * (int) AppUtil.dipToPixels(getActivity(), 8);
                 mPageIndicator2.setLayoutParams(params);
+                mImageList2.clear();
                 for (final IndexBean.Banner1Bean banner : mIndex.getBanner2()) {
                     final IndexBean.Banner1Bean item = banner;
                     ImageView imageView = new ImageView(getActivity());
@@ -966,6 +967,7 @@ public class IndexFragment extends BaseFragment {
                 ViewGroup.LayoutParams params = mPageIndicator3.getLayoutParams();
                 params.width = mIndex.getBanner3().size() * (int) AppUtil.dipToPixels(getActivity(), 8);
                 mPageIndicator3.setLayoutParams(params);
+                mImageList3.clear();
                 for (final IndexBean.Banner1Bean banner : mIndex.getBanner3()) {
                     final IndexBean.Banner1Bean item = banner;
                     ImageView imageView = new ImageView(getActivity());
@@ -1366,10 +1368,14 @@ public class IndexFragment extends BaseFragment {
 
     /**
      * Unbinding nulls every bound field, which is why callbacks check mSwiper and mPager for null.
+     * The banner chains stop here; a new view starts them again through load().
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler2.removeCallbacksAndMessages(null);
+        mHandler3.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 

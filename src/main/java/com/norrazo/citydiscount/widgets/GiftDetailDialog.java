@@ -25,14 +25,25 @@ public class GiftDetailDialog extends Dialog {
 
     @OnClick(R.id.sub_btn)
     void onSubClick() {
-        // Parses whatever the field holds and increments it with no upper bound.
-        int num = Integer.valueOf(mNumberEt.getText().toString());
+        // Parses whatever the field holds and increments it with no upper bound. An empty field or
+        // one beyond int range is left as it is.
+        int num;
+        try {
+            num = Integer.valueOf(mNumberEt.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         mNumberEt.setText(String.valueOf(++num));
     }
 
     @OnClick(R.id.dec_btn)
     void onDecClick() {
-        int num = Integer.valueOf(mNumberEt.getText().toString());
+        int num;
+        try {
+            num = Integer.valueOf(mNumberEt.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         // This button never takes the value below 1. For example, 1 stays 1 and 3 becomes 2.
         if (num > 1) {
             String text = String.valueOf(--num);
@@ -45,8 +56,15 @@ public class GiftDetailDialog extends Dialog {
     @OnClick(R.id.ok_btn)
     void onOkClick() {
         if (mListener != null) {
-            // The value is read from the field again, so typed edits are included.
-            mListener.onResult(Integer.valueOf(mNumberEt.getText().toString()));
+            // The value is read from the field again, so typed edits are included. An empty field
+            // or one beyond int range reports nothing and keeps the dialog open.
+            int num;
+            try {
+                num = Integer.valueOf(mNumberEt.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            mListener.onResult(num);
         }
         dismiss();
     }
