@@ -1,11 +1,8 @@
 package com.norrazo.citydiscount;
 
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -21,6 +18,8 @@ import com.google.android.gms.analytics.Tracker;
 import com.norrazo.citydiscount.handle.BaseHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Base for the app's screens. It handles the JPush resume and pause hooks, sends a Google
@@ -29,18 +28,14 @@ import java.util.ArrayList;
 public class BaseActivity extends FragmentActivity {
     private boolean mIsDestory;
     private BaseHandler mBaseHandler;
-    ArrayList<ImageView> mImageViews = new ArrayList<>();
+    List<ImageView> mImageViews = Collections.synchronizedList(new ArrayList<ImageView>());
 
-    /**
-     * Android calls this overload only for activities declared with persistableMode
-     * persistAcrossReboots; the plain onCreate(Bundle) path skips this setup.
-     */
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
+    protected void onCreate(Bundle savedInstanceState) {
         mIsDestory = false;
         mBaseHandler = new BaseHandler(this);
         findImageView(getContentView());
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -92,7 +87,10 @@ public class BaseActivity extends FragmentActivity {
                         findImageView(child);
                     }
                 } else if (v instanceof ImageView) {
-                    mImageViews.add((ImageView) v);
+                    List<ImageView> views = mImageViews;
+                    if (views != null) {
+                        views.add((ImageView) v);
+                    }
                 }
             }
         }).start();
@@ -113,8 +111,8 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Recycles the bitmaps of the collected image views and hands each view to mBaseHandler. The
-     * list is cleared and nulled afterwards.
+     * Hands each collected image view with a drawable to mBaseHandler, which clears the view and
+     * then recycles its bitmap on the main thread. The list is cleared and nulled afterwards.
      */
     private void clearImageMemory() {
         synchronized (mImageViews) {
@@ -122,16 +120,9 @@ public class BaseActivity extends FragmentActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        for (ImageView v : mImageViews) {
+                        for (ImageView v : mImageViews.toArray(new ImageView[0])) {
                             Drawable drawable = v.getDrawable();
                             if (drawable != null) {
-                                if (drawable instanceof BitmapDrawable) {
-                                    BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-                                    Bitmap bitmap = bitmapDrawable.getBitmap();
-                                    if (bitmap != null) {
-                                        bitmap.recycle();
-                                    }
-                                }
                                 Message msg = new Message();
                                 msg.what = 1;
                                 msg.obj =v;

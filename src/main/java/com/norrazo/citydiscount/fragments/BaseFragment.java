@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import com.norrazo.citydiscount.handle.BaseHandler;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Base for the app's fragments. It tracks whether the fragment is destroyed, holds the row
@@ -23,7 +25,7 @@ public class BaseFragment extends Fragment {
 
 
     private boolean mIsDestory;
-    ArrayList<ImageView> mImageViews = new ArrayList<ImageView>();
+    List<ImageView> mImageViews = Collections.synchronizedList(new ArrayList<ImageView>());
     /**
      * -1 means no row is selected. The subclass's broadcast receiver ignores broadcasts while it
      * is -1.

@@ -1,6 +1,9 @@
 package com.norrazo.citydiscount.handle;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -36,8 +39,15 @@ public class BaseHandler extends Handler {
             // release the bitmap held by the ImageView passed in msg.obj
             case 1:
                 ImageView v = (ImageView) msg.obj;
-                Log.e("recy", v.getDrawable().toString());
+                Drawable drawable = v.getDrawable();
+                if (drawable != null) {
+                    Log.e("recy", drawable.toString());
+                }
+                Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
                 v.setImageBitmap(null);
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
                 break;
             default:
                 break;
@@ -49,7 +59,9 @@ public class BaseHandler extends Handler {
             // release the bitmap held by the ImageView passed in msg.obj
             case 1:
                 ImageView v = (ImageView) msg.obj;
-                Log.e("recy", v.getDrawable().toString());
+                if (v.getDrawable() != null) {
+                    Log.e("recy", v.getDrawable().toString());
+                }
                 v.setImageBitmap(null);
                 break;
             default:

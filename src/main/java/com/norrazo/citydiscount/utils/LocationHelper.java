@@ -32,11 +32,7 @@ public class LocationHelper implements LocationListener {
 	private LocationManager mLocationManager;
 	private String mProvider;
 	private Location mLastLocation;
-	/**
-	 * Static, so the callback from the most recently constructed helper receives results from
-	 * every instance.
-	 */
-	private static OnLocationResult mLocationResult;
+	private OnLocationResult mLocationResult;
 	
 	private Handler mHandler = new Handler();
 	private boolean hasLocat = false;
@@ -49,7 +45,8 @@ public class LocationHelper implements LocationListener {
 
 	/**
 	 * If the Geocoder finds no address, the shared AMap client supplies one. The original Location
-	 * is still reported, and the AMap coordinates are dropped.
+	 * is still reported, and the AMap coordinates are dropped; if the AMap client fails, it is
+	 * reported with an empty address.
 	 */
 	private void returnBack(final Location def) {
 
@@ -71,7 +68,7 @@ public class LocationHelper implements LocationListener {
 
 				@Override
 				public void onLocatedFaile(String errCode) {
-					
+					mLocationResult.onLocation(def, "");
 				}
 			});
 		} else {

@@ -32,8 +32,8 @@ public class MallLocationClient implements AMapLocationListener {
 	private final static int MSG_LOCATION_FINISH = 2;
 	private final static int MSG_LOCATION_STOP = 3;
 	/**
-	 * Listeners wait here until a fix with error code 0 arrives. Then each one is removed and
-	 * called exactly once.
+	 * Listeners wait here until a fix arrives. Then each one is removed and called exactly once,
+	 * with the fix or, for a non-zero error code, with the failure.
 	 */
 	private List<onLocatedLisener> mLocatedArr = new ArrayList<onLocatedLisener>();
 
@@ -95,6 +95,7 @@ public class MallLocationClient implements AMapLocationListener {
 		hasLocated = false;
 		if (mLocationClient != null) {
 			mLocationClient.stopLocation();// 停止定位后，本地定位服务并不会被销毁
+			mLocationClient.onDestroy();
 			// Dropping the client makes the next startLocated build a fresh AMapLocationClient.
 			mLocationClient=null;
 			System.gc();
@@ -178,10 +179,14 @@ public class MallLocationClient implements AMapLocationListener {
 			case MSG_LOCATION_FINISH:
 				AMapLocation loc = (AMapLocation) msg.obj;
 				int _errorCode= loc.getErrorCode();
-				// Any non-zero error code notifies no one and leaves the listeners queued for the
-				// next fix. The client is stopped in either case.
+				// A non-zero error code is reported to each waiting listener as a failure. The
+				// client is stopped in either case.
 				if (_errorCode == 0) {
 					sendIfLocatedSuccess(loc);
+				} else {
+					while (!mLocatedArr.isEmpty()) {
+						mLocatedArr.remove(0).onLocatedFaile(String.valueOf(_errorCode));
+					}
 				}
 				stopLocation();
 				break;

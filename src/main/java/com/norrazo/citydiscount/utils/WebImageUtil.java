@@ -2,7 +2,6 @@ package com.norrazo.citydiscount.utils;
 
 import android.content.Context;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -11,9 +10,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
-import com.nostra13.universalimageloader.utils.StorageUtils;
-
-import java.io.File;
 
 /**
  * Holds the configured ImageLoader for the app.
@@ -43,8 +39,6 @@ public class WebImageUtil {
 	public WebImageUtil(Context context) {
 		mContext = context.getApplicationContext();
 		
-		File cacheDir = StorageUtils.getCacheDirectory(mContext);
-		
 		DisplayImageOptions  options = new DisplayImageOptions.Builder()
 			.cacheInMemory(true)
   		.cacheOnDisk(true)
@@ -62,7 +56,6 @@ public class WebImageUtil {
 			.memoryCache(new LruMemoryCache(2 * 1024 * 1024))    // 您可以通过自己的内存缓存实现  
 			.memoryCacheSize(2 * 1024 * 1024)    
 			.memoryCacheSizePercentage(13)                       // 内存缓存默认为一般可用内存大小的 13%。  
-			.diskCache(new UnlimitedDiscCache(cacheDir))         // 这里你可以自定义缓存的路径  
 			.diskCacheSize(100 * 1024 * 1024)    
 			.diskCacheFileCount(1000)    
 			.diskCacheFileNameGenerator(new HashCodeFileNameGenerator()) 

@@ -44,9 +44,9 @@ public class TextImageView extends LinearLayout {
             protected Object doInBackground(Object[] params) {
                 String string=(String)params[0];
                 List<TextImage> data=new ArrayList<TextImage>();
-                // split the source into text parts and <img .../> parts
+                // split the source into text parts and <img ...> parts
                 int index=string.indexOf("<img");
-                // Example: "ab<img src=\"x\"/>cd" yields text "ab", image "img src=\"x\"", then
+                // Example: "ab<img src=\"x\"/>cd" yields text "ab", image "img src=\"x\"/", then
                 // the tail "cd". Text before a tag is added even when empty.
                 while(index>=0){
                     String set=string.substring(0,index);
@@ -55,8 +55,8 @@ public class TextImageView extends LinearLayout {
                     t1.value=set;
                     data.add(t1);
 
-                    int end=string.indexOf("/>",index);
-                    // The segment runs from just after '<' to just before "/>", so it holds the
+                    int end=string.indexOf(">",index);
+                    // The segment runs from just after '<' to just before '>', so it holds the
                     // tag name and its attributes.
                     String temp=string.substring(index+1,end);
                     TextImage t=new TextImage();
@@ -64,9 +64,8 @@ public class TextImageView extends LinearLayout {
                     t.value=temp;
                     data.add(t);
 
-                    // Skipping the two characters of "/>" makes the next search start after this
-                    // tag.
-                    string=string.substring(end+2);
+                    // Skipping the '>' makes the next search start after this tag.
+                    string=string.substring(end+1);
                     index=string.indexOf("<img");
                 }
                 // An empty tail after the last tag adds no view.
