@@ -43,10 +43,13 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static com.norrazo.citydiscount.ShopTestBase.await;
+import static com.norrazo.citydiscount.ShopTestBase.awaitToast;
+import static com.norrazo.citydiscount.ShopTestBase.click;
+import static com.norrazo.citydiscount.ShopTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -553,24 +556,6 @@ public class AccountTest {
         return null;
     }
 
-    private void await(String what, BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(what, ok.getAsBoolean());
-    }
-
-    private void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void check(Activity activity, int id) {
         ((CompoundButton) activity.findViewById(id)).setChecked(true);
         ShadowLooper.idleMainLooper();
@@ -578,9 +563,5 @@ public class AccountTest {
 
     private static void type(Activity activity, int id, String value) {
         ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

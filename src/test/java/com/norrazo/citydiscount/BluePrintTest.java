@@ -210,6 +210,24 @@ public class BluePrintTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** demo posts ten photos; anna, who follows demo, opens the follows feed and sees page 1. */
+    private BluePrintAttentionFragment followsFeedOfTen(MainActivity main) throws Exception {
+        login("demo", "demo123");
+        post(10, "tea", 0);
+        login("anna", "anna123");
+        BluePrintFragment tab = photoTab(main);
+        click(tab.getView().findViewById(R.id.attention_tv));
+        ShadowLooper.idleMainLooper();
+        BluePrintAttentionFragment feed = find(tab.getChildFragmentManager(), BluePrintAttentionFragment.class);
+        final ListView list = (ListView) feed.getView().findViewById(R.id.list);
+        waitFor(new Check() {
+            public boolean ok() {
+                return values(list).getCount() == 10;
+            }
+        });
+        return feed;
+    }
+
     private BluePrintFragment photoTab(MainActivity main) {
         main.switchTo(3);
         ShadowLooper.idleMainLooper();
@@ -280,28 +298,14 @@ public class BluePrintTest {
 
     @Test
     public void followsFeedRefreshesPagesAndOpensPhotoAndUser() throws Exception {
-        login("demo", "demo123");
-        post(10, "tea", 0);
-        login("anna", "anna123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BluePrintFragment tab = photoTab(main);
-        click(tab.getView().findViewById(R.id.attention_tv));
-        ShadowLooper.idleMainLooper();
-        final BluePrintAttentionFragment feed = find(tab.getChildFragmentManager(), BluePrintAttentionFragment.class);
+        final BluePrintAttentionFragment feed = followsFeedOfTen(main);
         final ListView list = (ListView) feed.getView().findViewById(R.id.list);
-        waitFor(new Check() {
-            public boolean ok() {
-                return values(list).getCount() == 10;
-            }
-        });
 
         login("demo", "demo123");
         post(1, "fresh", 0);
         login("anna", "anna123");
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) feed.getView().findViewById(R.id.refresh_layout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        refresh(feed);
         waitFor(new Check() {
             public boolean ok() {
                 return "fresh 0".equals(((ShowBluePrintBean.ListBean) values(list).getItem(0)).getEssage());
@@ -324,7 +328,7 @@ public class BluePrintTest {
         assertEquals("1", ((ShowBluePrintBean.ListBean) user.getParcelableExtra("user")).getPhoto_userid());
 
         // a refresh after a load-more starts again from page 1, so each photo is listed once
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        refresh(feed);
         waitFor(new Check() {
             public boolean ok() {
                 return values(list).getCount() == 10;
@@ -345,20 +349,9 @@ public class BluePrintTest {
 
     @Test
     public void unfollowSeenByTheFeedMarksTheTappedRowOnPageTwo() throws Exception {
-        login("demo", "demo123");
-        post(10, "tea", 0);
-        login("anna", "anna123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BluePrintFragment tab = photoTab(main);
-        click(tab.getView().findViewById(R.id.attention_tv));
-        ShadowLooper.idleMainLooper();
-        final BluePrintAttentionFragment feed = find(tab.getChildFragmentManager(), BluePrintAttentionFragment.class);
+        final BluePrintAttentionFragment feed = followsFeedOfTen(main);
         final ListView list = (ListView) feed.getView().findViewById(R.id.list);
-        waitFor(new Check() {
-            public boolean ok() {
-                return values(list).getCount() == 10;
-            }
-        });
         feed.onScroll(list, 5, 6, 11);
         waitFor(new Check() {
             public boolean ok() {

@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.android.CameraManager;
@@ -56,12 +55,16 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
+import static com.norrazo.citydiscount.ShopTestBase.await;
+import static com.norrazo.citydiscount.ShopTestBase.awaitToast;
+import static com.norrazo.citydiscount.ShopTestBase.click;
+import static com.norrazo.citydiscount.ShopTestBase.row;
+import static com.norrazo.citydiscount.ShopTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -408,19 +411,6 @@ public class CardsAndScanTest {
         return main;
     }
 
-    private void await(String what, BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(what, ok.getAsBoolean());
-    }
-
-    private void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Until the loading dialog of the screen's first request is gone. */
     private void awaitIdle() throws InterruptedException {
         await("request done", () -> !ShadowDialog.getLatestDialog().isShowing());
@@ -509,29 +499,8 @@ public class CardsAndScanTest {
         return frame;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Rows of a list's own adapter, without its header and footer. */
     private static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** The list's row at a position (headers count), laid out. */
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 }

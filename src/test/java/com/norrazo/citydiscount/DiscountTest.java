@@ -41,10 +41,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static com.norrazo.citydiscount.ShopTestBase.await;
+import static com.norrazo.citydiscount.ShopTestBase.awaitToast;
+import static com.norrazo.citydiscount.ShopTestBase.click;
+import static com.norrazo.citydiscount.ShopTestBase.row;
+import static com.norrazo.citydiscount.ShopTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -376,19 +380,6 @@ public class DiscountTest {
 
     // ---- helpers ----
 
-    private void await(String what, BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(what, ok.getAsBoolean());
-    }
-
-    private void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private void claim(String couponId) throws InterruptedException {
         final boolean[] done = {false};
         AppServer.getInstance(mApp).addCouponInfo(couponId, (st, m, d) -> done[0] = st == 200);
@@ -409,27 +400,5 @@ public class DiscountTest {
         AppServer.getInstance(mApp).login("demo", "demo123", (s, m, d) -> done[0] = true);
         await("login", () -> done[0]);
         assertTrue(AppServer.getInstance(mApp).haveLogin());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The group's child at a position, laid out. */
-    private static View row(ViewGroup group, int position) {
-        group.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        group.layout(0, 0, 1080, 1920);
-        int first = group instanceof ListView ? ((ListView) group).getFirstVisiblePosition() : 0;
-        return group.getChildAt(position - first);
     }
 }

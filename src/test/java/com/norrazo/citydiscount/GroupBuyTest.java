@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
 import com.google.gson.JsonArray;
@@ -44,10 +43,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static com.norrazo.citydiscount.ShopTestBase.await;
+import static com.norrazo.citydiscount.ShopTestBase.awaitToast;
+import static com.norrazo.citydiscount.ShopTestBase.click;
+import static com.norrazo.citydiscount.ShopTestBase.row;
+import static com.norrazo.citydiscount.ShopTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -421,37 +424,11 @@ public class GroupBuyTest {
 
     // ---- helpers ----
 
-    private void await(String what, BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(what, ok.getAsBoolean());
-    }
-
-    private void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private void login() throws InterruptedException {
         final boolean[] done = {false};
         AppServer.getInstance(mApp).login("demo", "demo123", (s, m, d) -> done[0] = true);
         await("login", () -> done[0]);
         assertTrue(AppServer.getInstance(mApp).haveLogin());
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private GiftDetailActivity detail(long groupId, boolean points) throws InterruptedException {
@@ -495,13 +472,5 @@ public class GroupBuyTest {
         Field amount = PayPalPayment.class.getDeclaredField("mAmount");
         amount.setAccessible(true);
         return (BigDecimal) amount.get(payment);
-    }
-
-    /** The list's row at a position, laid out. */
-    private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 }

@@ -36,10 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static com.norrazo.citydiscount.ShopTestBase.await;
+import static com.norrazo.citydiscount.ShopTestBase.awaitToast;
+import static com.norrazo.citydiscount.ShopTestBase.click;
+import static com.norrazo.citydiscount.ShopTestBase.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -277,28 +280,6 @@ public class MoreTest {
         AppServer.getInstance(mApp).login(username, password, (s, m, d) -> done[0] = true);
         await("login", () -> done[0]);
         assertTrue(AppServer.getInstance(mApp).haveLogin());
-    }
-
-    private void await(String what, BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!ok.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(what, ok.getAsBoolean());
-    }
-
-    private void awaitToast(String text) throws InterruptedException {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int rows(ListView list) {

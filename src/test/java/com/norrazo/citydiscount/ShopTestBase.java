@@ -1,5 +1,6 @@
 package com.norrazo.citydiscount;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -91,6 +93,10 @@ public abstract class ShopTestBase {
         assertTrue(what, ok.getAsBoolean());
     }
 
+    static void awaitToast(String text) throws InterruptedException {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     void login() throws InterruptedException {
         AppServer.getInstance(mApp).login("demo", "demo123", (s, m, d) -> { });
         await("login", () -> AppServer.getInstance(mApp).haveLogin());
@@ -112,6 +118,10 @@ public abstract class ShopTestBase {
     static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String text(View parent, int id) {
