@@ -15,9 +15,9 @@ import butterknife.internal.DebouncingOnClickListener;
 public class AttentionDetialActivity$$ViewBinder<T extends AttentionDetialActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lv_comment, "field 'mLvComment'");
+    view = finder.findRequiredView(source, R.id.lv_comment, "field 'mLvComment'");
     target.mLvComment = finder.castView(view, R.id.lv_comment, "field 'mLvComment'");
-    view = (View) finder.findRequiredView(source, R.id.back_btn, "field 'mBackBtn' and method 'onClick'");
+    view = finder.findRequiredView(source, R.id.back_btn, "field 'mBackBtn' and method 'onClick'");
     target.mBackBtn = finder.castView(view, R.id.back_btn, "field 'mBackBtn'");
     // Debouncing drops repeat clicks arriving before the first one is handled, so a double tap
     // acts once.
@@ -26,11 +26,11 @@ public class AttentionDetialActivity$$ViewBinder<T extends AttentionDetialActivi
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
     target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
-    view = (View) finder.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
+    view = finder.findRequiredView(source, R.id.action_bar, "field 'actionBar'");
     target.actionBar = view;
-    view = (View) finder.findRequiredView(source, R.id.blueprint_iv, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.blueprint_iv, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);

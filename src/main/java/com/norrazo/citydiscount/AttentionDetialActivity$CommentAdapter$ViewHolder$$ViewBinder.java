@@ -14,21 +14,21 @@ import butterknife.ButterKnife;
 public class AttentionDetialActivity$CommentAdapter$ViewHolder$$ViewBinder<T extends AttentionDetialActivity.CommentAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_name, "field 'itemName'");
+    view = finder.findRequiredView(source, R.id.item_name, "field 'itemName'");
     target.itemName = finder.castView(view, R.id.item_name, "field 'itemName'");
-    view = (View) finder.findRequiredView(source, R.id.item_time, "field 'itemTime'");
+    view = finder.findRequiredView(source, R.id.item_time, "field 'itemTime'");
     target.itemTime = finder.castView(view, R.id.item_time, "field 'itemTime'");
-    view = (View) finder.findRequiredView(source, R.id.item_img, "field 'itemImg'");
+    view = finder.findRequiredView(source, R.id.item_img, "field 'itemImg'");
     target.itemImg = finder.castView(view, R.id.item_img, "field 'itemImg'");
-    view = (View) finder.findRequiredView(source, R.id.item_text, "field 'itemText'");
+    view = finder.findRequiredView(source, R.id.item_text, "field 'itemText'");
     target.itemText = finder.castView(view, R.id.item_text, "field 'itemText'");
-    view = (View) finder.findRequiredView(source, R.id.item_rating, "field 'itemRating'");
+    view = finder.findRequiredView(source, R.id.item_rating, "field 'itemRating'");
     target.itemRating = finder.castView(view, R.id.item_rating, "field 'itemRating'");
-    view = (View) finder.findRequiredView(source, R.id.item_quality, "field 'itemQuality'");
+    view = finder.findRequiredView(source, R.id.item_quality, "field 'itemQuality'");
     target.itemQuality = finder.castView(view, R.id.item_quality, "field 'itemQuality'");
-    view = (View) finder.findRequiredView(source, R.id.item_environment, "field 'itemEnvironment'");
+    view = finder.findRequiredView(source, R.id.item_environment, "field 'itemEnvironment'");
     target.itemEnvironment = finder.castView(view, R.id.item_environment, "field 'itemEnvironment'");
-    view = (View) finder.findRequiredView(source, R.id.item_service, "field 'itemService'");
+    view = finder.findRequiredView(source, R.id.item_service, "field 'itemService'");
     target.itemService = finder.castView(view, R.id.item_service, "field 'itemService'");
   }
 

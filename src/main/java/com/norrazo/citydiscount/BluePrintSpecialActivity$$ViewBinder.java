@@ -42,7 +42,7 @@ public class BluePrintSpecialActivity$$ViewBinder<T extends BluePrintSpecialActi
     // The back, blueprint and join buttons all go to the single onClick. DebouncingOnClickListener
     // ignores a rapid repeat click.
     view = finder.findRequiredView(source, R.id.back_btn, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -50,7 +50,7 @@ public class BluePrintSpecialActivity$$ViewBinder<T extends BluePrintSpecialActi
       }
     });
     view = finder.findRequiredView(source, R.id.blueprint_iv, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -58,7 +58,7 @@ public class BluePrintSpecialActivity$$ViewBinder<T extends BluePrintSpecialActi
       }
     });
     view = finder.findRequiredView(source, R.id.join, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
