@@ -121,9 +121,8 @@ public class BluePrintSpecialActivity extends BaseActivity implements AbsListVie
 	}
 
 	@Override public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-		// A scroll state of 0 is SCROLL_STATE_IDLE. The flag is cleared after requesting, so the
-		// next page needs another scroll to the bottom.
-		if (isLastRow && scrollState == 0) {
+		// The flag is cleared after requesting, so the next page needs another scroll to the bottom.
+		if (isLastRow && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			loadData(mPage + 1);
 			isLastRow = false;
 		}

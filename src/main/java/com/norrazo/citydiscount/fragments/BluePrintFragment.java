@@ -198,7 +198,7 @@ public class BluePrintFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {// 拍照返回
+        if (requestCode == PickPhotoDialog.CAMERA_REQUEST) {// 拍照返回
             if (resultCode == Activity.RESULT_OK) {
                 // If the camera wrote no file, the flow stops here without cropping.
                 File f = new File(AppUtil.getCacheDir(), "capture.jpg");
@@ -207,7 +207,7 @@ public class BluePrintFragment extends BaseFragment {
                 }
                 showImageCutter(Uri.fromFile(f));
             }
-        }else if (requestCode == 101) {// 系统图库返回
+        }else if (requestCode == PickPhotoDialog.GALLERY_REQUEST) {// 系统图库返回
             if (resultCode == Activity.RESULT_OK) {
                 Uri uri = data.getData();
                 showImageCutter(uri);
