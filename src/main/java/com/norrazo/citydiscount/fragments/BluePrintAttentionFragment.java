@@ -21,7 +21,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.nhaarman.listviewanimations.appearance.simple.SwingBottomInAnimationAdapter;
@@ -258,11 +257,11 @@ public class BluePrintAttentionFragment extends BaseFragment implements AbsListV
             // Glide ties the request to the activity's lifecycle, so the avatar load is skipped
             // once the activity is finishing.
             if (!getActivity().isFinishing()) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(value.getHead_img())
                         .placeholder(R.drawable.ic_default_avatar)
                         .error(R.drawable.ic_default_avatar)
-                        .transform(new BitmapTransformation[]{new GlideCircleTransform(mContext)}).crossFade().into(holder.mItemImg);
+                        .transform(new GlideCircleTransform(mContext)).crossFade().into(holder.mItemImg);
             }
 
 
