@@ -366,9 +366,9 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
 
     //对图片做处理
     private void savebitmap(String _img_path) {
-        int _i = (int) (AppUtil.getScreenWidth(this) * 0.9);
-        int _i1 = (int) (AppUtil.getScreenHeight(this) * 0.4);
-        Bitmap bmp = AppUtil.scaleBitmap(_img_path, _i, _i1);
+        int width = (int) (AppUtil.getScreenWidth(this) * 0.9);
+        int height = (int) (AppUtil.getScreenHeight(this) * 0.4);
+        Bitmap bmp = AppUtil.scaleBitmap(_img_path, width, height);
         AppUtil.saveBitmap(bmp, mAvatarPath);
     }
 

@@ -205,13 +205,12 @@ public class BluePrintAttentionFragment extends BaseFragment implements AbsListV
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-        // i is the first visible row, i1 the visible count and i2 the total. A load starts when
-        // the last row is on screen, and only if the list is longer than the screen. With 17 + 3
-        // >= 20, page mPage + 1 is requested.
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // A load starts when the last row is on screen, and only if the list is longer than the
+        // screen. With 17 + 3 >= 20, page mPage + 1 is requested.
         if (mLoadMore && !mLoading) {
-            if (i2 > i1) {
-                if (i + i1 >= i2) {
+            if (totalItemCount > visibleItemCount) {
+                if (firstVisibleItem + visibleItemCount >= totalItemCount) {
                     mRefreshLayout.setRefreshing(false);
                     load(mPage + 1);
                 }
