@@ -52,7 +52,7 @@ public class AttentionDetialActivity extends BaseActivity {
     @Bind(R.id.lv_comment)
     ListView mLvComment;
     private CommentAdapter mCommentAdapter;
-    private ShowBluePrintBean.ListBean mPhoto_id;
+    private ShowBluePrintBean.ListBean mPhoto;
     @Bind(R.id.back_btn)
     ImageView mBackBtn;
     @Bind(R.id.title)
@@ -86,9 +86,9 @@ public class AttentionDetialActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attention_detial);
         ButterKnife.bind(this);
-        mPhoto_id = (ShowBluePrintBean.ListBean) getIntent().getParcelableExtra("photo_id");
+        mPhoto = getIntent().getParcelableExtra("photo_id");
         mLoadingDlg = new LoadingDialog(this);
-        if (mPhoto_id != null) {
+        if (mPhoto != null) {
             mLoadingDlg.show();
         }
         // The header is inflated on its own and added as a list header view, so it scrolls
@@ -104,8 +104,8 @@ public class AttentionDetialActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(AttentionDetialActivity.this, ShowBluePrintActivity.class);
                 // The "user" extra is filled in by loadHead with the fetched poster fields.
-                if (mPhoto_id != null) {
-                    intent.putExtra("user", mPhoto_id);
+                if (mPhoto != null) {
+                    intent.putExtra("user", mPhoto);
                 }
                 startActivity(intent);
             }
@@ -123,13 +123,13 @@ public class AttentionDetialActivity extends BaseActivity {
         tvWriteComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mPhoto_id == null) {
+                if (mPhoto == null) {
                     return;
                 }
                 //判断是否登录
                 if (AppServer.getInstance(AttentionDetialActivity.this).haveLogin()) {
                     Intent intent = new Intent(AttentionDetialActivity.this, NewCommentActivity.class);
-                    intent.putExtra("photoid", mPhoto_id.getPhotoid());
+                    intent.putExtra("photoid", mPhoto.getPhotoid());
                     // A result code of 1 from this request reloads the first review page.
                     startActivityForResult(intent, COMMENT_REQUEST);
                 } else {
@@ -152,21 +152,21 @@ public class AttentionDetialActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the photo info, copies the poster fields into mPhoto_id and fills the header. The
+     * Fetches the photo info, copies the poster fields into mPhoto and fills the header. The
      * like and share click handlers are attached only after a successful load.
      */
     private void loadHead() {
-        if (mPhoto_id != null) {
-            AppServer.getInstance(this).getPhotoInfo(mPhoto_id.getPhotoid(), new OnAppRequestFinished() {
+        if (mPhoto != null) {
+            AppServer.getInstance(this).getPhotoInfo(mPhoto.getPhotoid(), new OnAppRequestFinished() {
                 @Override
                 public void onAppRequestFinished(int errorCode, String errorMessage, Object o) {
                     if (errorCode == 200) {
                         if (o != null) {
                             mData = (PhotoInfo) o;
-                            mPhoto_id.setPhoto_userid(mData.getPhoto_userid());
-                            mPhoto_id.setHead_img(mData.getHead_img());
-                            mPhoto_id.setNickname(mData.getNickname());
-                            mPhoto_id.setIslike(mData.getIslike() + "");
+                            mPhoto.setPhoto_userid(mData.getPhoto_userid());
+                            mPhoto.setHead_img(mData.getHead_img());
+                            mPhoto.setNickname(mData.getNickname());
+                            mPhoto.setIslike(mData.getIslike() + "");
                             //加载用户头像
                             if (!isFinishing()) {
                                 Glide.with(AttentionDetialActivity.this).load(mData.getHead_img()).
@@ -195,12 +195,12 @@ public class AttentionDetialActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     //点赞
-                                    if (mPhoto_id != null) {
+                                    if (mPhoto != null) {
                                         mLoadingDlg.show();
                                         // Sends "0" when isup is 1 and "1" otherwise. The count
                                         // then follows the returned isup: 1 adds one, any other
                                         // value subtracts one.
-                                        AppServer.getInstance(AttentionDetialActivity.this).getPhotoUp(isup == 1 ? "0" : "1", mPhoto_id.getPhotoid(), new OnAppRequestFinished() {
+                                        AppServer.getInstance(AttentionDetialActivity.this).getPhotoUp(isup == 1 ? "0" : "1", mPhoto.getPhotoid(), new OnAppRequestFinished() {
                                             @Override
                                             public void onAppRequestFinished(int errorCode, String errorMessage, Object o) {
                                                 if (errorCode == 200) {
@@ -225,13 +225,13 @@ public class AttentionDetialActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     //分享
-                                    if (mPhoto_id != null) {
+                                    if (mPhoto != null) {
                                         // The count goes up before the request. The response is
                                         // ignored, so the shown count stays raised whatever the
                                         // server returns.
                                         sharenum++;
                                         mShareTv.setText(getResources().getString(R.string.share_num) + sharenum);
-                                        AppServer.getInstance(AttentionDetialActivity.this).getPhotoShare(mPhoto_id.getPhotoid(), new OnAppRequestFinished() {
+                                        AppServer.getInstance(AttentionDetialActivity.this).getPhotoShare(mPhoto.getPhotoid(), new OnAppRequestFinished() {
                                             @Override
                                             public void onAppRequestFinished(int errorCode, String errorMessage, Object o) {
                                             }
@@ -262,8 +262,8 @@ public class AttentionDetialActivity extends BaseActivity {
      * contents.
      */
     private void loadComment(final int page) {
-        if (mPhoto_id != null) {
-            AppServer.getInstance(this).getphotoReviews(mPhoto_id.getPhotoid(), page, new OnAppRequestFinished() {
+        if (mPhoto != null) {
+            AppServer.getInstance(this).getphotoReviews(mPhoto.getPhotoid(), page, new OnAppRequestFinished() {
                 @Override
                 public void onAppRequestFinished(int errorCode, String errorMessage, Object o) {
                     // Also ends the dialog shown in onCreate or in onActivityResult, on every

@@ -78,7 +78,7 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
     private int mPage;
     private Dialog mLoadingDlg;
     private String mIslike="0";
-    private ShowBluePrintBean.ListBean mUseid;
+    private ShowBluePrintBean.ListBean mPhotoUser;
     private String mImagename;
     private LocationHelper mLocationHelper;
     /**
@@ -103,7 +103,7 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
         mPhoto_keyid = _intent.getStringExtra("photo_keyid");
         mPhotoUserid = _intent.getStringExtra("phto_userid");
         mTagShow = _intent.getStringExtra("tagshow");
-        mUseid = _intent.getParcelableExtra("user");
+        mPhotoUser = _intent.getParcelableExtra("user");
         fansbean = (FansBean.ListBean) _intent.getSerializableExtra("userfans");
         String mTitleStr = _intent.getStringExtra("title");
         //加载网络数据
@@ -138,9 +138,9 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
     private void loadData() {
         // Only one source of user id is used, in this order. With neither bean, the header is
         // hidden and an empty id is sent when no "phto_userid" was given.
-        if (mUseid != null) {
+        if (mPhotoUser != null) {
         loadHead();
-         load(1, mUseid.getPhoto_userid() + "");
+         load(1, mPhotoUser.getPhoto_userid() + "");
          }else if(fansbean!=null){
         loadHead();
          load(1,fansbean.getUid()+"");
@@ -155,10 +155,10 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
     private void loadHead() {
         // Skips starting an image load once the activity is finishing.
         if (!isFinishing()) {
-            // Requires mUseid or fansbean to be non-null. loadHead is only called on paths where
+            // Requires mPhotoUser or fansbean to be non-null. loadHead is only called on paths where
             // one of them is set.
             Glide.with(this)
-                    .load(mUseid == null ? fansbean.getHead_img() : mUseid.getHead_img())
+                    .load(mPhotoUser == null ? fansbean.getHead_img() : mPhotoUser.getHead_img())
                     .placeholder(R.drawable.ic_default_avatar)
                     .error(R.drawable.ic_default_avatar)
                     .transform(new GlideCircleTransform(this))
@@ -166,15 +166,15 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
                     .into(mUserImg);
         }
         //加载用户名称
-        mUsernameTxt.setText(mUseid == null ? fansbean.getUsername(): mUseid.getNickname());
-        // Follow state is read here only for mUseid. On the fansbean path the button keeps its
+        mUsernameTxt.setText(mPhotoUser == null ? fansbean.getUsername(): mPhotoUser.getNickname());
+        // Follow state is read here only for mPhotoUser. On the fansbean path the button keeps its
         // layout state until setAttention updates it from the list.
-        if (mUseid != null) {
+        if (mPhotoUser != null) {
             // 判断是否是本人
             UserBean mUser = AppServer.getInstance(this).getUser();
             if (mUser == null || !isSelf(mUser)) {
                 // 更新关注信息
-                mIslike = mUseid.getIslike();
+                mIslike = mPhotoUser.getIslike();
                 // "1" means already followed. The selected flag mirrors this and is read on click
                 // to choose the request value.
                 if ("1".equals(mIslike)) {
@@ -191,10 +191,10 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
             @Override
             public void onClick(View v) {
                 UserBean mUser = AppServer.getInstance(ShowBluePrintActivity.this).getUser();
-                // Id of the shown user as a string. It comes from fansbean's uid when no mUseid is
+                // Id of the shown user as a string. It comes from fansbean's uid when no mPhotoUser is
                 // present.
-                String photoUserid = mUseid==null?fansbean.getUid()+"":mUseid.getPhoto_userid()+"";
-                if (mUser != null && !TextUtils.isEmpty(mUseid==null?photoUserid:mUseid.getPhoto_userid())) {
+                String photoUserid = mPhotoUser==null?fansbean.getUid()+"":mPhotoUser.getPhoto_userid()+"";
+                if (mUser != null && !TextUtils.isEmpty(mPhotoUser==null?photoUserid:mPhotoUser.getPhoto_userid())) {
                     // 判断是否是本人
                     if (photoUserid.equals(mUser.getUid() + "")) {
                         AppUtil.showToast(ShowBluePrintActivity.this, "不能关注自己");
@@ -239,8 +239,8 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
      * 判断是否是本人
      */
     private boolean isSelf(UserBean mUser) {
-        // Both mUseid and mUser must be non-null here.
-        return mUseid.getPhoto_userid().equals(mUser.getUid() + "");
+        // Both mPhotoUser and mUser must be non-null here.
+        return mPhotoUser.getPhoto_userid().equals(mUser.getUid() + "");
     }
 
     private void loadisLike() {
@@ -493,9 +493,9 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
         if (mLoadMore && !mLoading && totalCount > visibleItemCount) {
             if (firstVisibleItem + visibleItemCount >= totalCount) {
                 mRefreshLayout.setRefreshing(true);
-                if (mUseid != null) {
+                if (mPhotoUser != null) {
                     loadHead();
-                    load(mPage + 1, mUseid.getPhoto_userid() + "");
+                    load(mPage + 1, mPhotoUser.getPhoto_userid() + "");
                 } else if (fansbean != null) {
                     load(mPage + 1, fansbean.getUid() + "");
                 } else {
@@ -556,7 +556,7 @@ public class ShowBluePrintActivity extends BaseActivity implements AbsListView.O
             convertView.setLayoutParams(lp);
             // When viewing one user, the header already shows their avatar, so the per-cell avatar
             // is hidden.
-            if(mUseid!=null){
+            if(mPhotoUser!=null){
                 holder.mContainerHead.setVisibility(View.GONE);
             }else {
                 holder.mContainerHead.setVisibility(View.VISIBLE);
