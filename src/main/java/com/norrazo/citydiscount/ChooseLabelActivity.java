@@ -51,7 +51,7 @@ public class ChooseLabelActivity extends BaseActivity {
      * This is the next id for a custom tag. It starts at the key count plus 3, so 5 keys give 8.
      */
     private int mCurrentIndex;
-    private String mTabString;//标签内容
+    private String mTagTitle;//标签内容
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +103,8 @@ public class ChooseLabelActivity extends BaseActivity {
             public void onTagCheckedChanged(TagView tagView, Tag tag) {
                 // Every checked change stores the title as the value "next" returns, and also
                 // broadcasts it right away.
-                mTabString = tag.getTitle().toString();
-                sendPayResultBack(mTabString);
+                mTagTitle = tag.getTitle().toString();
+                sendTagBroadcast(mTagTitle);
             }
         });
 
@@ -124,7 +124,7 @@ public class ChooseLabelActivity extends BaseActivity {
             // This returns the launching intent with "tag" added. It holds null if no tag was
             // checked before "next".
             Intent _intent = getIntent();
-            _intent.putExtra("tag", mTabString);
+            _intent.putExtra("tag", mTagTitle);
             setResult(RESULT_OK, _intent);
             finish();
             break;
@@ -150,16 +150,16 @@ public class ChooseLabelActivity extends BaseActivity {
     /**
      * Receivers must register this exact action string to get the tag broadcast.
      */
-    public static final String PAY_SEND_ACTION = "com.hly.safepay.receive.ReceivePayRequest";
+    public static final String TAG_SEND_ACTION = "com.hly.safepay.receive.ReceivePayRequest";
 
     /**
-     * 发送支付结果信息
-     * @param errStr
+     * 发送所选标签
+     * @param tagTitle
      */
-    private void sendPayResultBack(String errStr){
+    private void sendTagBroadcast(String tagTitle){
         Intent intent = new Intent();
-        intent.setAction(PAY_SEND_ACTION);
-        intent.putExtra("tag", errStr);
+        intent.setAction(TAG_SEND_ACTION);
+        intent.putExtra("tag", tagTitle);
         sendBroadcast(intent);
     }
 
