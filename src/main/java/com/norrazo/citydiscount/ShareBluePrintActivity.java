@@ -42,7 +42,7 @@ public class ShareBluePrintActivity extends BaseActivity {
     String mAvatarPath = Environment.getExternalStorageDirectory().toString()+ "/citydiscount/";
     String mAvatarPath2 = AppUtil.getCacheDir()+"print_add_label.jpg";
 
-    private String mImagepath;
+    private String mImagename;
     @Bind(R.id.back_btn)
     ImageView mBackBtn;
     @Bind(R.id.title)
@@ -113,7 +113,7 @@ public class ShareBluePrintActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_blue_print);
         ButterKnife.bind(this);
-        mImagepath = getIntent().getStringExtra("image_name");
+        mImagename = getIntent().getStringExtra("image_name");
         // special_id defaults to 0 when the extra is absent; tag is null if not passed.
         mSpecialId = getIntent().getIntExtra("special_id",0);
         mTag = getIntent().getStringExtra("tag");
@@ -146,7 +146,7 @@ public class ShareBluePrintActivity extends BaseActivity {
         if (!isFinishing()) {
         // Both caches are skipped, so the file is read from disk each time and a rewrite under the
         // same name shows its current content.
-        Glide.with(this).load(new File(mAvatarPath + mImagepath)).fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.ic_placeholder_big).
+        Glide.with(this).load(new File(mAvatarPath + mImagename)).fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.ic_placeholder_big).
                 placeholder(R.drawable.ic_placeholder_big).into(mImage);
         }
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
