@@ -136,7 +136,7 @@ public class BindCardSecondActivity extends BaseActivity{
             @Override
             public void onAppRequestFinished(int status, String msg, Object data) {
                 mLoadingDlg.dismiss();
-                OtherCardsBean myCardsBean = (OtherCardsBean) data;
+                OtherCardsBean otherCardsBean = (OtherCardsBean) data;
                 if (page==1){
                     mRefreshLayout.setRefreshing(false);
                 }
@@ -144,11 +144,11 @@ public class BindCardSecondActivity extends BaseActivity{
                 int completedPage=page;
                 if (status==200){
                     if (page==1){
-                        list=myCardsBean.getList();
+                        list=otherCardsBean.getList();
                     }else {
-                        list.addAll(myCardsBean.getList());
+                        list.addAll(otherCardsBean.getList());
                     }
-                    if (myCardsBean.getTotalpage()<=page){
+                    if (otherCardsBean.getTotalpage()<=page){
                         loadMore=false;
                     }
                 }else {

@@ -48,30 +48,30 @@ public class BindCardUpImgActivity extends BaseActivity {
      * Chooses which side the next picked image fills and which temp file it uses. It is set on
      * each image tap before the picker opens, and read again when the crop result arrives.
      */
-    private boolean isFont=true;//正面
-    private String backPath,fontPath;
+    private boolean isFront=true;//正面
+    private String backPath,frontPath;
     @OnClick(R.id.back_btn)
     void onBackClick(){finish();}
     @OnClick(R.id.iv_back)
     void onIvBackClick(){
-        isFont=false;
+        isFront=false;
         pickPhotoDialog.show();
 
     }
     @OnClick(R.id.iv_font)
     void onIvFontClick(){
-        isFont=true;
+        isFront=true;
         pickPhotoDialog.show();
     }
     @OnClick(R.id.btn_sure)
     void onSureClick(){
         // Both sides are required, and the front and back are sent together in a single upload
         // request.
-        if (fontPath==null||backPath==null){
+        if (frontPath==null||backPath==null){
             AppUtil.showToast(this,R.string.vipcardUp);
         }else {
             mLoadingDlg.show();
-            AppServer.getInstance(BindCardUpImgActivity.this).uploadCardImg(fontPath, backPath, "image/jpeg", otherCardsId,
+            AppServer.getInstance(BindCardUpImgActivity.this).uploadCardImg(frontPath, backPath, "image/jpeg", otherCardsId,
                     new OnAppRequestFinished() {
                         @Override
                         public void onAppRequestFinished(int status, String msg, Object data) {
@@ -129,7 +129,7 @@ public class BindCardUpImgActivity extends BaseActivity {
      * Each side has its own file, so picking the back does not overwrite the saved front.
      */
     private String getTempImgName() {
-        return isFont?"cardstempfont.jpg":"cardstempback.jpg";
+        return isFront?"cardstempfont.jpg":"cardstempback.jpg";
     }
 
     private void showImageCutter(Uri uri) {
@@ -153,9 +153,9 @@ public class BindCardUpImgActivity extends BaseActivity {
      */
     private void onPickImage(Bitmap bmp) {
         mAvatarPath = AppUtil.getCacheDir() + getTempImgName();
-        if (isFont){
+        if (isFront){
             ivFont.setImageBitmap(bmp);
-            fontPath=mAvatarPath;
+            frontPath=mAvatarPath;
         }else {
             ivBack.setImageBitmap(bmp);
             backPath=mAvatarPath;

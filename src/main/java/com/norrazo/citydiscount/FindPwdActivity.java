@@ -106,13 +106,13 @@ public class FindPwdActivity extends BaseActivity
 			AppServer.getInstance(this).findPwd(username, email, new OnAppRequestFinished()
 			{
 				@Override
-				public void onAppRequestFinished(int resultCode, String msg, Object response)
+				public void onAppRequestFinished(int status, String msg, Object response)
 				{
 					// Cast before any check. The non-200 branch allows for a null bean and falls
 					// back to a generic message.
 					FindPwdResuleBean result = (FindPwdResuleBean) response;
 					mLoadingDlg.dismiss();
-					switch (resultCode)
+					switch (status)
 					{
 						case 200:
 							// On 200 the server's message becomes the dialog text.

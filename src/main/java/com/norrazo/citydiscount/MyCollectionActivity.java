@@ -149,11 +149,11 @@ public class MyCollectionActivity extends BaseActivity {
             startActivity(intent);
         } else if(mAction.equals(ACTION_NEWS)) {
             Intent intent = new Intent(this, BusinessActivity.class);
-            long duplicateId = 0;
+            long businessId = 0;
             if (collectionItem.getFid() != null && !collectionItem.getFid().isEmpty()) {
-                duplicateId = Long.valueOf(collectionItem.getFid());
+                businessId = Long.valueOf(collectionItem.getFid());
             }
-            intent.putExtra("businessId", duplicateId);
+            intent.putExtra("businessId", businessId);
             startActivity(intent);
         } else if(mAction.equals(ACTION_DUPLICATE)) {
             Intent intent = new Intent(this, DisCountDetailActivity.class);
@@ -233,14 +233,14 @@ public class MyCollectionActivity extends BaseActivity {
     private void loadMyCollection(final int page) {
         AppServer.getInstance(this).getMyCollections(mAction, page, new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int request_code, String message, Object result) {
+            public void onAppRequestFinished(int status, String message, Object result) {
                 // The reply can arrive after the screen is closing; skip touching views then.
                 if(isFinishing()) return;
                 // Only page 1 starts the swipe spinner, so only page 1 stops it.
                 if(page == 1) mRefreshLayout.setRefreshing(false);
-                int p = page;
+                int lastPage = page;
                 boolean loadMore = true;
-                if(request_code == 200) {
+                if(status == 200) {
                     MyCollectionBean myCollectionBean = (MyCollectionBean) result;
                     if(page == 1) {
                         mCollectionAdapter.resetDeleteMode();
@@ -254,10 +254,10 @@ public class MyCollectionActivity extends BaseActivity {
                 } else {
                     // On failure the previous page is reported as the last one loaded. For
                     // example, a failed page 4 reports 3.
-                    p = page - 1;
+                    lastPage = page - 1;
                     AppUtil.showToast(MyCollectionActivity.this, message);
                 }
-                mMoreListView.setLoadComplete(p, loadMore);
+                mMoreListView.setLoadComplete(lastPage, loadMore);
             }
         });
     }
@@ -284,8 +284,8 @@ public class MyCollectionActivity extends BaseActivity {
                         // it.
                         AppServer.getInstance(MyCollectionActivity.this).collectoin(collectId, mAction, false, new OnAppRequestFinished() {
                             @Override
-                            public void onAppRequestFinished(int request_code, String message, Object result) {
-                                if(request_code == 200){
+                            public void onAppRequestFinished(int status, String message, Object result) {
+                                if(status == 200){
                                     mMoreListView.load(1);
                                 } else {
                                     mRefreshLayout.setRefreshing(false);

@@ -95,7 +95,7 @@ public class MySAKConsumeActivity extends BaseActivity {
     private void load(final int page) {
         AppServer.getInstance(this).getSAKConsumeDetail(page, new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished (int retCode, String retCont, Object data) {
+            public void onAppRequestFinished (int retCode, String msg, Object data) {
                 // The reply can arrive after the activity is finishing; views are not touched
                 // then.
                 if (isFinishing()) return;
@@ -122,7 +122,7 @@ public class MySAKConsumeActivity extends BaseActivity {
                     // Reports the last page that did load, e.g. 2 after page 3 fails, so the next
                     // request retries page 3.
                     last_page = page-1;
-                    AppUtil.showToast(MySAKConsumeActivity.this, retCont);
+                    AppUtil.showToast(MySAKConsumeActivity.this, msg);
                 }
                 mMoreListView.setLoadComplete(last_page, load_more);
             }
@@ -207,12 +207,12 @@ public class MySAKConsumeActivity extends BaseActivity {
                 mLoadingDlg.show();
                 AppServer.getInstance(mContext).sakUse(value.getGroup_order_infoid(), new OnAppRequestFinished() {
                     @Override
-                    public void onAppRequestFinished (int retCode, String retCont, Object data) {
+                    public void onAppRequestFinished (int retCode, String msg, Object data) {
                         if (retCode == 200) {
                             mMoreListView.load(1);  // reload data
                         } else {
                             mLoadingDlg.dismiss();
-                            AppUtil.showToast(mContext, retCont);
+                            AppUtil.showToast(mContext, msg);
                         }
                     }
                 });
@@ -225,12 +225,12 @@ public class MySAKConsumeActivity extends BaseActivity {
                 mLoadingDlg.show();
                 AppServer.getInstance(mContext).sakDelete(value.getGroup_order_infoid(), new OnAppRequestFinished() {
                     @Override
-                    public void onAppRequestFinished (int retCode, String retCont, Object data) {
+                    public void onAppRequestFinished (int retCode, String msg, Object data) {
                         if (retCode == 200) {
                             mMoreListView.load(1);  // reload data
                         } else {
                             mLoadingDlg.dismiss();
-                            AppUtil.showToast(mContext, retCont);
+                            AppUtil.showToast(mContext, msg);
                         }
                     }
                 });

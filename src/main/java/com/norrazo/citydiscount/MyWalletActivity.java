@@ -73,14 +73,14 @@ public class MyWalletActivity extends BaseActivity {
             mLoadingDlg.show();
             AppServer.getInstance(this).getUserInfo(new OnAppRequestFinished() {
                 @Override
-                public void onAppRequestFinished (int retCode, String retCont, Object data) {
+                public void onAppRequestFinished (int retCode, String msg, Object data) {
 
                     mLoadingDlg.dismiss();
                     // On a non-200 code or null data, the values already shown stay as they are.
                     if (data != null && retCode == 200) {
-                        UserInfoBean mUserInfo = (UserInfoBean) data;
-                        tvCardsNum.setText(mUserInfo.getOther_cards());
-                        tvIntegral.setText(mUserInfo.getScore());
+                        UserInfoBean userInfo = (UserInfoBean) data;
+                        tvCardsNum.setText(userInfo.getOther_cards());
+                        tvIntegral.setText(userInfo.getScore());
                     }
                 }
             });
@@ -103,10 +103,10 @@ public class MyWalletActivity extends BaseActivity {
         mLoadingDlg = new LoadingDialog(this);
         Intent intent=getIntent();
         String score=intent.getStringExtra("score");
-        String other_cards=intent.getStringExtra("other_cards");
+        String otherCards=intent.getStringExtra("other_cards");
         // Shown until the server reply replaces them. A missing extra gives null, which shows
         // empty text.
-        tvCardsNum.setText(other_cards);
+        tvCardsNum.setText(otherCards);
         tvIntegral.setText(score);
 
     }

@@ -170,10 +170,10 @@ public class RegisterActivity extends BaseActivity {
      */
     @OnClick(R.id.clause_txt)
     void onClauseClick() {
-        Intent clilent = new Intent(this, TextActivity.class);
-        clilent.putExtra("title", getString(R.string.clause2));
-        clilent.putExtra("treeId", "162");
-        startActivity(clilent);
+        Intent intent = new Intent(this, TextActivity.class);
+        intent.putExtra("title", getString(R.string.clause2));
+        intent.putExtra("treeId", "162");
+        startActivity(intent);
     }
 
     /**
@@ -264,10 +264,10 @@ public class RegisterActivity extends BaseActivity {
                 mStateEt.getText().toString(), mDistrictEt.getText().toString(), mStreetEt.getText().toString(),
                 mZipcodeEt.getText().toString(), new OnAppRequestFinished() {
                     @Override
-                    public void onAppRequestFinished(int success, String msg, Object data) {
+                    public void onAppRequestFinished(int status, String msg, Object data) {
                         // The loading dialog is dismissed on both success and failure.
                         mLoadingDlg.dismiss();
-                        if (success == 200) {
+                        if (status == 200) {
                             mRegisterBean = (RegisterBean) data;
                             Double money = mRegisterBean.getMoney();
                             // Zero money marks a free registration (type 0); any other amount
@@ -296,9 +296,9 @@ public class RegisterActivity extends BaseActivity {
             AppServer.getInstance(this).paypal("", "", "", registerBean.getUserid().toString(),
                     String.valueOf(registerBean.getMoney()), mSak, new OnAppRequestFinished() {
                         @Override
-                        public void onAppRequestFinished(int success, String msg, Object data) {
+                        public void onAppRequestFinished(int status, String msg, Object data) {
                             mLoadingDlg.dismiss();
-                            if (success == 200) {
+                            if (status == 200) {
                                 AppUtil.showToast(RegisterActivity.this, "注册成功");
                                 // Finishes without setResult, so the caller receives the default
                                 // RESULT_CANCELED.
@@ -358,12 +358,12 @@ public class RegisterActivity extends BaseActivity {
 
         // The service gets the same static config later given to PaymentActivity; onDestroy stops
         // it.
-        Intent intent2 = new Intent(this, PayPalService.class);
-        intent2.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
+        Intent serviceIntent = new Intent(this, PayPalService.class);
+        serviceIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
         // setFlags replaces the whole flag set of the paint, so only the underline flag is left
         // on.
         clauseTxt.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        startService(intent2);
+        startService(serviceIntent);
 
     }
 
@@ -429,7 +429,7 @@ public class RegisterActivity extends BaseActivity {
         String password = mPasswordEt.getText().toString();
         String lastname = mLastnameEt.getText().toString();
         String firstname = mFirstnameEt.getText().toString();
-        String password2 = mSharkPasswordEt.getText().toString();
+        String sharkPassword = mSharkPasswordEt.getText().toString();
         // Previous error markers are cleared first, then padding restored after the background
         // reset.
         initState();
@@ -487,7 +487,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         // Shown as a popup on the field without scrolling to the top.
-        if (mSharkCheck.isChecked() && password2.isEmpty()) {
+        if (mSharkCheck.isChecked() && sharkPassword.isEmpty()) {
             TipPopupWindow popup = new TipPopupWindow(this);
             popup.show(getString(R.string.reg_shark_password_tip), mSharkPasswordEt);
             return false;
@@ -657,10 +657,10 @@ public class RegisterActivity extends BaseActivity {
         mLoadingDlg.show();
         AppServer.getInstance(this).registerShark(username, password, sharkPwd, mobile, email, new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int success, String msg, Object data) {
+            public void onAppRequestFinished(int status, String msg, Object data) {
                 // Reset first so a failure after an earlier success does not carry true over.
                 mSak = false;
-                if (success != 200) {
+                if (status != 200) {
                     AppUtil.showToast(RegisterActivity.this, msg);
                 } else {
                     mSak = true;
@@ -702,9 +702,9 @@ public class RegisterActivity extends BaseActivity {
         }
         AppServer.getInstance(this).registerCardPay(cardNo, mRegisterBean.getUserid(), mSak, new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int success, String msg, Object data) {
+            public void onAppRequestFinished(int status, String msg, Object data) {
                 mLoadingDlg.dismiss();
-                if (success == 200) {
+                if (status == 200) {
                     // The success screen gets the entered username and password; its result closes
                     // this screen via REQUEST_SUCCESS_ACTIVITY.
                     Intent intent = new Intent(RegisterActivity.this, SuccessPaymentRegisterActivity.class);
@@ -765,9 +765,9 @@ public class RegisterActivity extends BaseActivity {
                 confirm.getProofOfPayment().getCreateTime(), confirm.getProofOfPayment().getState(),
                 mRegisterBean.getUserid().toString(), String.valueOf(mRegisterBean.getMoney()), mSak, new OnAppRequestFinished() {
                     @Override
-                    public void onAppRequestFinished(int success, String msg, Object data) {
+                    public void onAppRequestFinished(int status, String msg, Object data) {
                         mLoadingDlg.dismiss();
-                        if (success == 200) {
+                        if (status == 200) {
                             Intent intent = new Intent(RegisterActivity.this, SuccessPaymentRegisterActivity.class);
                             intent.putExtra("info", getString(R.string.payment_success1));
                             intent.putExtra("username", mUsernameEt.getText().toString());

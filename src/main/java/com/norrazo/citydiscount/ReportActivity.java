@@ -56,12 +56,12 @@ public class ReportActivity extends BaseActivity {
             mOptionContent = mOptionContent == null ? "" : mOptionContent;
             AppServer.getInstance(this).feedback("Business", mBusinessId, mOptionContent + mContentEt.getText().toString(), mEmailEt.getText().toString(), null, new OnAppRequestFinished() {
                 @Override
-                public void onAppRequestFinished(int statusCode, String responseString, Object jsonResponse) {
+                public void onAppRequestFinished(int statusCode, String msg, Object data) {
                     mLoadingDlg.dismiss();
                     if (statusCode == 200) {
                         AppUtil.showToast(ReportActivity.this, R.string.commit_success);
                     } else {
-                        AppUtil.showToast(ReportActivity.this, responseString);
+                        AppUtil.showToast(ReportActivity.this, msg);
                     }
                 }
             });

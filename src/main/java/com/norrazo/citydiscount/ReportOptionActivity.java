@@ -157,7 +157,7 @@ public class ReportOptionActivity extends BaseActivity {
             UserRegBean userReg = UserPreference.getInstance(this).restoreUserRegInfo();
             AppServer.getInstance(this).feedback("Business", mBusinessId, contentBuilder.toString(), userReg == null ? null : userReg.getEmail(), null, new OnAppRequestFinished() {
                 @Override
-                public void onAppRequestFinished(int statusCode, String responseString, Object jsonResponse) {
+                public void onAppRequestFinished(int statusCode, String msg, Object data) {
                     // The activity may have closed while the request ran; in that case the dialog
                     // and toasts are skipped.
                     if (isFinishing()) {
@@ -167,7 +167,7 @@ public class ReportOptionActivity extends BaseActivity {
                     if (statusCode == 200) {
                         AppUtil.showToast(ReportOptionActivity.this, R.string.commit_success);
                     } else {
-                        AppUtil.showToast(ReportOptionActivity.this, responseString);
+                        AppUtil.showToast(ReportOptionActivity.this, msg);
                     }
                 }
             });

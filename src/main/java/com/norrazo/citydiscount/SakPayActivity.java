@@ -62,11 +62,11 @@ public class SakPayActivity extends BaseActivity {
             mLoadingDlg.show();
             AppServer.getInstance(this).voucherSAKPay(mQrcode, mDtime, bd.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue(), mVoucherInfo.getSak_sid(), mVoucherInfo.getSakpay_type(), new OnAppRequestFinished() {
                 @Override
-                public void onAppRequestFinished(int statusCode, String responseString, Object jsonResponse) {
+                public void onAppRequestFinished(int statusCode, String msg, Object data) {
                     mLoadingDlg.dismiss();
                     if (statusCode == 200) {
                         // Open the payment page in a web view
-                        VoucherPayBean payBean = (VoucherPayBean) jsonResponse;
+                        VoucherPayBean payBean = (VoucherPayBean) data;
                         // getUser() is dereferenced here, so a logged-in user must exist when
                         // payment succeeds. The record id, user id and login key travel as query
                         // parameters.
@@ -83,7 +83,7 @@ public class SakPayActivity extends BaseActivity {
                         // opens.
                         finish();
                     } else {
-                        AppUtil.showToast(SakPayActivity.this, responseString);
+                        AppUtil.showToast(SakPayActivity.this, msg);
                     }
                 }
             });

@@ -86,10 +86,10 @@ public class ScanResultActivity extends BaseActivity {
         }
     }
 
-    private void clickToBuy(String mInputMoney) {
+    private void clickToBuy(String inputMoney) {
         try {
             // Input that Double cannot parse starts no payment and shows no message.
-            buyNow(Double.parseDouble(mInputMoney));
+            buyNow(Double.parseDouble(inputMoney));
         } catch (Exception e) {
 
         }
@@ -150,13 +150,13 @@ public class ScanResultActivity extends BaseActivity {
         // closes the screen; otherwise the server message is shown and the user stays here.
         AppServer.getInstance(this).voucherPay(mQrcode, mInputMoney, confirm.getProofOfPayment().getPaymentId(), new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int errorCode, String strMessage, Object jsonObject) {
+            public void onAppRequestFinished(int status, String msg, Object data) {
                 mLoadingDlg.dismiss();
-                if (errorCode == 200) {
+                if (status == 200) {
                     AppUtil.showToast(ScanResultActivity.this, getResources().getString(R.string.payment_success));
                     finish();
                 } else {
-                    AppUtil.showToast(ScanResultActivity.this, strMessage);
+                    AppUtil.showToast(ScanResultActivity.this, msg);
                 }
             }
         });
@@ -194,13 +194,13 @@ public class ScanResultActivity extends BaseActivity {
         // On failure the screen closes, so initUI only runs with a loaded voucher.
         AppServer.getInstance(this).getVoucherInfo(mQrcode, new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int errorCode, String strMessage, Object jsonObject) {
+            public void onAppRequestFinished(int status, String msg, Object data) {
                 mLoadingDlg.dismiss();
-                if (errorCode == 200) {
-                    mVoucherInfo = (VoucherInfoBean) jsonObject;
+                if (status == 200) {
+                    mVoucherInfo = (VoucherInfoBean) data;
                     initUI();
                 } else {
-                    AppUtil.showToast(ScanResultActivity.this, strMessage);
+                    AppUtil.showToast(ScanResultActivity.this, msg);
                     finish();
                 }
             }

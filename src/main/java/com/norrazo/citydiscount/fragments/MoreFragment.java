@@ -133,9 +133,9 @@ public class MoreFragment extends BaseFragment {
                 Log.i("Google", screenName);
                 MainApplication application = (MainApplication)getActivity().getApplication();
                 if(application != null) {
-                    Tracker mTracker = application.getDefaultTracker();
-                    mTracker.setScreenName(screenName);
-                    mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+                    Tracker tracker = application.getDefaultTracker();
+                    tracker.setScreenName(screenName);
+                    tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 }
             }
         }

@@ -172,8 +172,8 @@ public class MyFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), MyGroupActivity.class));
                 break;
             case R.id.item_collection:
-                Intent Star = new Intent(getActivity(), MyCollectionActivity.class);
-                startActivity(Star);
+                Intent collectionIntent = new Intent(getActivity(), MyCollectionActivity.class);
+                startActivity(collectionIntent);
                 break;
             case R.id.item_avatar:
                 new PickPhotoDialog(this).show();
@@ -181,9 +181,9 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.item_jifen_order:
                 // Same activity as layout_tuangou; the "sty" extra of 1 marks this entry.
-                Intent i = new Intent(getActivity(), MyGroupActivity.class);
-                i.putExtra("sty", 1);
-                startActivity(i);
+                Intent pointsOrderIntent = new Intent(getActivity(), MyGroupActivity.class);
+                pointsOrderIntent.putExtra("sty", 1);
+                startActivity(pointsOrderIntent);
                 break;
         }
     }
@@ -199,9 +199,9 @@ public class MyFragment extends BaseFragment {
                 Log.i("Google", name);
                 MainApplication application = (MainApplication) getActivity().getApplication();
                 if (application != null) {
-                    Tracker mTracker = application.getDefaultTracker();
-                    mTracker.setScreenName(name);
-                    mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+                    Tracker tracker = application.getDefaultTracker();
+                    tracker.setScreenName(name);
+                    tracker.send(new HitBuilders.ScreenViewBuilder().build());
                 }
             }
         }
@@ -278,7 +278,7 @@ public class MyFragment extends BaseFragment {
         AppUtil.saveBitmap(bmp, mAvatarPath);
         AppServer.getInstance(getActivity()).uploadAvatar(mAvatarPath, "image/jpeg", new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int status, String message, Object args) {
+            public void onAppRequestFinished(int status, String message, Object data) {
                 // Only failures are reported; on success the avatar view is left as it is until
                 // the next initUI.
                 if (status != 200) {
@@ -387,7 +387,7 @@ public class MyFragment extends BaseFragment {
         mLoadingDlg.show();
         AppServer.getInstance(getActivity()).getUserInfo(new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int status, String message, Object args) {
+            public void onAppRequestFinished(int status, String message, Object data) {
                 mLoadingDlg.dismiss();
                 // The dialog is dismissed before the early return, so it never stays open after
                 // the fragment has gone.
@@ -397,7 +397,7 @@ public class MyFragment extends BaseFragment {
                 // A null result with a stored user who has no username marks a
                 // registration-pending account. It sets isRegister, zeros the counters, hides the
                 // avatar-change item and returns before the status check.
-                if (args == null) {
+                if (data == null) {
                     final UserBean bean = AppServer.getInstance(getActivity()).getUser();
                     if (bean == null) {
                         return;
@@ -434,7 +434,7 @@ public class MyFragment extends BaseFragment {
                 }
                 // Any status other than 200 only shows the server message.
                 if (status == 200) {
-                    mUserInfo = (UserInfoBean) args;
+                    mUserInfo = (UserInfoBean) data;
                     initUI();
                 } else {
                     AppUtil.showToast(getActivity(), message);
@@ -514,11 +514,11 @@ public class MyFragment extends BaseFragment {
                     Toast.makeText(getActivity(), getString(R.string.please_login_while_join_in), Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else {
-                    final Intent intent1 = new Intent(getActivity(), ShowBluePrintActivity.class);
+                    final Intent bluePrintIntent = new Intent(getActivity(), ShowBluePrintActivity.class);
                     // The uid is turned into a string by concatenation because the "phto_userid"
                     // extra is passed as a String.
-                    intent1.putExtra("phto_userid", AppServer.getInstance(getActivity()).getUser().getUid() + "");
-                    startActivity(intent1);
+                    bluePrintIntent.putExtra("phto_userid", AppServer.getInstance(getActivity()).getUser().getUid() + "");
+                    startActivity(bluePrintIntent);
                 }
                 break;
         }
