@@ -62,9 +62,7 @@ public class BindCardSecondActivity extends BaseActivity{
      */
     long otherCardsId;
     /**
-     * Result code sent to the caller after a successful bind. onActivityResult tests the literal
-     * 22, so that literal, this constant and BindCardUpImgActivity.BINDCARDSUCCESS must stay
-     * equal.
+     * Result code sent to the caller after a successful bind, here or in BindCardUpImgActivity.
      */
     public static final int BINDCARDSUCCESS=22;
     private static final String TEMP_NAME = "cardstemp.jpg";
@@ -216,13 +214,13 @@ public class BindCardSecondActivity extends BaseActivity{
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            // 22 equals BINDCARDSUCCESS. This is checked for every request code and does not
-            // return, so the branches below still run.
-            if (resultCode==22){
-                setResult(22);
+            // This is checked for every request code and does not return, so the branches below
+            // still run.
+            if (resultCode==BindCardUpImgActivity.BINDCARDSUCCESS){
+                setResult(BINDCARDSUCCESS);
                 finish();
             }
-        if (requestCode == 100) {
+        if (requestCode == PickPhotoDialog.CAMERA_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // Request 100 expects its image to be already written to capture.jpg in the cache
                 // dir, and does nothing if that file is missing.
@@ -231,7 +229,7 @@ public class BindCardSecondActivity extends BaseActivity{
                     showImageCutter(Uri.fromFile(tempFile));
                 }
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == PickPhotoDialog.GALLERY_REQUEST) {
             if (resultCode == RESULT_OK) {
                 // Request 101 carries the chosen image's URI in the result intent's data.
                 Uri uri = data.getData();

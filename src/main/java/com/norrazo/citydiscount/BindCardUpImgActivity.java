@@ -104,14 +104,14 @@ public class BindCardUpImgActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100) {
+        if (requestCode == PickPhotoDialog.CAMERA_REQUEST) {
             if (resultCode == RESULT_OK) {
                 File tempFile = new File(AppUtil.getCacheDir(), "capture.jpg");
                 if(tempFile.exists()) {
                     showImageCutter(Uri.fromFile(tempFile));
                 }
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == PickPhotoDialog.GALLERY_REQUEST) {
             if (resultCode == RESULT_OK) {
                 Uri uri = data.getData();
                 showImageCutter(uri);

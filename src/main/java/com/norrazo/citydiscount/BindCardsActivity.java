@@ -110,7 +110,7 @@ public class BindCardsActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 22 from the bind screen reloads from page 1.
-        if (resultCode == 22){
+        if (resultCode == BindCardSecondActivity.BINDCARDSUCCESS){
             page = 1;
             loadData(page);
         }

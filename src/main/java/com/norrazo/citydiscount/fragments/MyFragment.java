@@ -79,8 +79,8 @@ public class MyFragment extends BaseFragment {
     private String mAvatarPath;
     private static final String AVATAR_TEMP_NAME = "avatar.jpg";
     /**
-     * onActivityResult also treats the literals 100 and 101 as camera and gallery results, so
-     * these codes must stay distinct from them.
+     * onActivityResult also treats PickPhotoDialog.CAMERA_REQUEST and GALLERY_REQUEST as camera
+     * and gallery results, so these codes must stay distinct from them.
      */
     private static final int IMAGE_CUT_REQUEST = 5;
     private static final int LOGIN_REQUEST = 1;
@@ -319,7 +319,7 @@ public class MyFragment extends BaseFragment {
                 AppServer.getInstance(getActivity()).getUser();
                 mLogoutItem.setVisibility(View.VISIBLE);
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == PickPhotoDialog.CAMERA_REQUEST) {
             // photo taken with the camera
             if (Activity.RESULT_OK == resultCode) {
                 // The camera result carries no image; the capture is read from "capture.jpg", and
@@ -330,7 +330,7 @@ public class MyFragment extends BaseFragment {
                     showImageCutter(uri);
                 }
             }
-        } else if (requestCode == 101) {
+        } else if (requestCode == PickPhotoDialog.GALLERY_REQUEST) {
             // photo picked from the gallery
             if (Activity.RESULT_OK == resultCode) {
                 // A RESULT_OK from the gallery is expected to carry the picked URI in data.
