@@ -1,9 +1,6 @@
 package com.norrazo.citydiscount;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,19 +13,19 @@ public class ActiveSAKActivity$$ViewBinder<T extends ActiveSAKActivity> implemen
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View)finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-		target.mTitle = (TextView)finder.castView(view, R.id.title, "field 'mTitle'");
+		view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+		target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
 		
-		view = (View)finder.findRequiredView(source, R.id.shark_password_et, "field 'mSharkPasswordEt'");
-		target.mSharkPasswordEt = (EditText)finder.castView(view, R.id.shark_password_et, "field 'mSharkPasswordEt'");
+		view = finder.findRequiredView(source, R.id.shark_password_et, "field 'mSharkPasswordEt'");
+		target.mSharkPasswordEt = finder.castView(view, R.id.shark_password_et, "field 'mSharkPasswordEt'");
 		
-		view = (View)finder.findRequiredView(source, R.id.shark_password_tip, "field 'mSharkPasswordTip'");
-		target.mSharkPasswordTip = (ImageView)finder.castView(view, R.id.shark_password_tip, "field 'mSharkPasswordTip'");
+		view = finder.findRequiredView(source, R.id.shark_password_tip, "field 'mSharkPasswordTip'");
+		target.mSharkPasswordTip = finder.castView(view, R.id.shark_password_tip, "field 'mSharkPasswordTip'");
 		
-		view = (View)finder.findRequiredView(source, R.id.shark_password_confirm_et, "field 'mSharkPasswordConfirmEt'");
-		target.mSharkPasswordConfirmEt = (EditText)finder.castView(view, R.id.shark_password_confirm_et, "field 'mSharkPasswordConfirmEt'");
+		view = finder.findRequiredView(source, R.id.shark_password_confirm_et, "field 'mSharkPasswordConfirmEt'");
+		target.mSharkPasswordConfirmEt = finder.castView(view, R.id.shark_password_confirm_et, "field 'mSharkPasswordConfirmEt'");
 		
-		view = (View)finder.findRequiredView(source, R.id.back_btn, "method 'onBackClick'");
+		view = finder.findRequiredView(source, R.id.back_btn, "method 'onBackClick'");
 		// The debouncing listener drops repeat clicks that arrive too quickly, so a double tap
 		// does not run the handler twice.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +36,7 @@ public class ActiveSAKActivity$$ViewBinder<T extends ActiveSAKActivity> implemen
 			}
 		});
 		
-		view = (View)finder.findRequiredView(source, R.id.active_btn, "method 'onActiveClick'");
+		view = finder.findRequiredView(source, R.id.active_btn, "method 'onActiveClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			
 			@Override

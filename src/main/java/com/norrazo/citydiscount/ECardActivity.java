@@ -159,7 +159,7 @@ public class ECardActivity extends BaseActivity {
             }
             // No Glide request is started once the activity is finishing.
             if (!isFinishing()) {
-                Glide.with((Context) mContext).load(value.getImg()).error(R.drawable.ic_placeholder_big).placeholder(R.drawable.ic_placeholder_big).into(holder.itemImg);
+                Glide.with(mContext).load(value.getImg()).error(R.drawable.ic_placeholder_big).placeholder(R.drawable.ic_placeholder_big).into(holder.itemImg);
             }
             holder.itemTime.setText(value.getDtime());
             holder.itemTitle.setText(value.getTitle());

@@ -1,11 +1,7 @@
 package com.norrazo.citydiscount;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,9 +15,9 @@ public class MyCollectionActivity$$ViewBinder<T extends com.norrazo.citydiscount
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.tab_intelligence, "field 'mIntelligenceTab' and method 'onIntelligenceTabClick'");
-    target.mIntelligenceTab = (Button) finder.castView(view, R.id.tab_intelligence, "field 'mIntelligenceTab'");
+    target.mIntelligenceTab = finder.castView(view, R.id.tab_intelligence, "field 'mIntelligenceTab'");
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // a double tap switches the tab once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,28 +26,28 @@ public class MyCollectionActivity$$ViewBinder<T extends com.norrazo.citydiscount
       }
     });
     view = finder.findRequiredView(source, R.id.tab_activity, "field 'mActivityTab' and method 'onActivityTabClick'");
-    target.mActivityTab = (Button) finder.castView(view, R.id.tab_activity, "field 'mActivityTab'");
+    target.mActivityTab = finder.castView(view, R.id.tab_activity, "field 'mActivityTab'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onActivityTabClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tab_business, "field 'mBusinessTab' and method 'onBusinessTabClick'");
-    target.mBusinessTab = (Button) finder.castView(view, R.id.tab_business, "field 'mBusinessTab'");
+    target.mBusinessTab = finder.castView(view, R.id.tab_business, "field 'mBusinessTab'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBusinessTabClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tab_group_shop, "field 'mGroupShopTab' and method 'onGroupShopTabClick'");
-    target.mGroupShopTab = (Button) finder.castView(view, R.id.tab_group_shop, "field 'mGroupShopTab'");
+    target.mGroupShopTab = finder.castView(view, R.id.tab_group_shop, "field 'mGroupShopTab'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onGroupShopTabClick();
       }
     });
     view = finder.findRequiredView(source, R.id.list, "field 'mListView', method 'onItemClick', and method 'onItemLongClick'");
-    target.mListView = (ListView) finder.castView(view, R.id.list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list, "field 'mListView'");
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
         // Only the adapter position is passed; the row view and row id are dropped.
@@ -65,7 +61,7 @@ public class MyCollectionActivity$$ViewBinder<T extends com.norrazo.citydiscount
       }
     });
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.back_btn, "method 'onBackClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -1,9 +1,6 @@
 package com.norrazo.citydiscount;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,11 +13,11 @@ public class MyCollectionActivity$CollectionAdapter$ViewHolder$$ViewBinder<T ext
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.item_img, "field 'itemImg'");
-    target.itemImg = (ImageView) finder.castView(view, R.id.item_img, "field 'itemImg'");
+    target.itemImg = finder.castView(view, R.id.item_img, "field 'itemImg'");
     view = finder.findRequiredView(source, R.id.item_title, "field 'itemTitle'");
-    target.itemTitle = (TextView) finder.castView(view, R.id.item_title, "field 'itemTitle'");
+    target.itemTitle = finder.castView(view, R.id.item_title, "field 'itemTitle'");
     view = finder.findRequiredView(source, R.id.item_text, "field 'itemText'");
-    target.itemText = (TextView) finder.castView(view, R.id.item_text, "field 'itemText'");
+    target.itemText = finder.castView(view, R.id.item_text, "field 'itemText'");
     view = finder.findRequiredView(source, R.id.delete_btn, "field 'deleteBtn' and method 'onDeleteClick'");
     target.deleteBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +26,7 @@ public class MyCollectionActivity$CollectionAdapter$ViewHolder$$ViewBinder<T ext
       }
     });
     view = finder.findRequiredView(source, R.id.delete_shadow_rl, "field 'mDeletedShadowRl' and method 'onDeleteClick2'");
-    target.mDeletedShadowRl = (RelativeLayout) finder.castView(view, R.id.delete_shadow_rl, "field 'mDeletedShadowRl'");
+    target.mDeletedShadowRl = finder.castView(view, R.id.delete_shadow_rl, "field 'mDeletedShadowRl'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onDeleteClick2();

@@ -1,10 +1,7 @@
 package com.norrazo.citydiscount;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -17,9 +14,9 @@ public class MyCouponActivity$$ViewBinder<T extends com.norrazo.citydiscount.MyC
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.list, "field 'mListView' and method 'onItemClick'");
-    target.mListView = (ListView) finder.castView(view, R.id.list, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.list, "field 'mListView'");
     ((AdapterView<?>) view).setOnItemClickListener(
       new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(
@@ -33,7 +30,7 @@ public class MyCouponActivity$$ViewBinder<T extends com.norrazo.citydiscount.MyC
         }
       });
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.back_btn, "method 'onBackClick'");
     // A debouncing listener ignores repeat taps that arrive before the next frame.
     view.setOnClickListener(

@@ -1,8 +1,6 @@
 package com.norrazo.citydiscount;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,20 +14,20 @@ public class MyCouponActivity$CouponAdapter$ViewHolder$$ViewBinder<T extends com
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.item_img, "field 'mItemImg'");
-    target.mItemImg = (ImageView) finder.castView(view, R.id.item_img, "field 'mItemImg'");
+    target.mItemImg = finder.castView(view, R.id.item_img, "field 'mItemImg'");
     view = finder.findRequiredView(source, R.id.company_tv, "field 'mCompany_tv'");
-    target.mCompany_tv = (TextView) finder.castView(view, R.id.company_tv, "field 'mCompany_tv'");
+    target.mCompany_tv = finder.castView(view, R.id.company_tv, "field 'mCompany_tv'");
     view = finder.findRequiredView(source, R.id.item_info, "field 'mItemInfo'");
-    target.mItemInfo = (TextView) finder.castView(view, R.id.item_info, "field 'mItemInfo'");
+    target.mItemInfo = finder.castView(view, R.id.item_info, "field 'mItemInfo'");
     view = finder.findRequiredView(source, R.id.item_text, "field 'mItemSqtText'");
-    target.mItemSqtText = (TextView) finder.castView(view, R.id.item_text, "field 'mItemSqtText'");
+    target.mItemSqtText = finder.castView(view, R.id.item_text, "field 'mItemSqtText'");
     view = finder.findRequiredView(source, R.id.item_fail, "field 'mItemFail'");
-    target.mItemFail = (ImageView) finder.castView(view, R.id.item_fail, "field 'mItemFail'");
+    target.mItemFail = finder.castView(view, R.id.item_fail, "field 'mItemFail'");
     view = finder.findRequiredView(source, R.id.item_time_tv, "field 'mTimeTv'");
-    target.mTimeTv = (TextView) finder.castView(view, R.id.item_time_tv, "field 'mTimeTv'");
+    target.mTimeTv = finder.castView(view, R.id.item_time_tv, "field 'mTimeTv'");
     // The delete button is bound both as a field and as the click source for onDeleteBtnClick.
     view = finder.findRequiredView(source, R.id.delete_btn, "field 'deleteBtn' and method 'onDeleteBtnClick'");
-    target.deleteBtn = (TextView) finder.castView(view, R.id.delete_btn, "field 'deleteBtn'");
+    target.deleteBtn = finder.castView(view, R.id.delete_btn, "field 'deleteBtn'");
     // Debouncing drops taps that arrive before the next frame, which cuts down repeated delete
     // requests from a quick double tap.
     view.setOnClickListener(
@@ -43,7 +41,7 @@ public class MyCouponActivity$CouponAdapter$ViewHolder$$ViewBinder<T extends com
     view = finder.findRequiredView(source, R.id.disable_view, "field 'disableView'");
     target.disableView = view;
     view = finder.findRequiredView(source, R.id.down_seg, "field 'mdown_seq'");
-    target.mdown_seq = (ImageView) finder.castView(view, R.id.down_seg, "field 'mdown_seq'");
+    target.mdown_seq = finder.castView(view, R.id.down_seg, "field 'mdown_seq'");
   }
 
   /**

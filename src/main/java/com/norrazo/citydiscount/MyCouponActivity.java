@@ -179,7 +179,7 @@ public class MyCouponActivity extends BaseActivity {
             // Glide is not started against an activity that is finishing.
             if (MyUtils.showImage(mContext)) {
                 if (!isFinishing()) {
-                    Glide.with((Context) mContext).load(value.getImg())
+                    Glide.with(mContext).load(value.getImg())
                             .placeholder(R.drawable.ic_placeholder_small)
                             .error(R.drawable.ic_placeholder_small)
                             .crossFade()

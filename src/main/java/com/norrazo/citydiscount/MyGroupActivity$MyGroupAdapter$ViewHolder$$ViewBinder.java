@@ -1,10 +1,6 @@
 package com.norrazo.citydiscount;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,26 +12,26 @@ import butterknife.ButterKnife;
 public class MyGroupActivity$MyGroupAdapter$ViewHolder$$ViewBinder<T extends MyGroupActivity.MyGroupAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.item_title, "field 'mItemTitle'");
-    target.mItemTitle = (TextView) finder.castView(view, R.id.item_title, "field 'mItemTitle'");
-    view = (View) finder.findRequiredView(source, R.id.item_img, "field 'mItemImg'");
-    target.mItemImg = (ImageView) finder.castView(view, R.id.item_img, "field 'mItemImg'");
-    view = (View) finder.findRequiredView(source, R.id.item_txt, "field 'mItemTxt'");
-    target.mItemTxt = (TextView) finder.castView(view, R.id.item_txt, "field 'mItemTxt'");
-    view = (View) finder.findRequiredView(source, R.id.item_price, "field 'mItemPrice'");
-    target.mItemPrice = (TextView) finder.castView(view, R.id.item_price, "field 'mItemPrice'");
-    view = (View) finder.findRequiredView(source, R.id.comment_ll, "field 'mCommentll'");
-    target.mCommentll = (LinearLayout) finder.castView(view, R.id.comment_ll, "field 'mCommentll'");
-    view = (View) finder.findRequiredView(source, R.id.item_quality, "field 'mQuatlity'");
-    target.mQuatlity = (TextView) finder.castView(view, R.id.item_quality, "field 'mQuatlity'");
-    view = (View) finder.findRequiredView(source, R.id.item_sum, "field 'mItemSum'");
-    target.mItemSum = (TextView) finder.castView(view, R.id.item_sum, "field 'mItemSum'");
-    view = (View) finder.findRequiredView(source, R.id.item_sum_price, "field 'mItemSumPrice'");
-    target.mItemSumPrice = (TextView) finder.castView(view, R.id.item_sum_price, "field 'mItemSumPrice'");
-    view = (View) finder.findRequiredView(source, R.id.btn_shouhuo, "field 'btnShouhuo'");
-    target.btnShouhuo = (Button) finder.castView(view, R.id.btn_shouhuo, "field 'btnShouhuo'");
-    view = (View) finder.findRequiredView(source, R.id.layout_title, "field 'layoutTitle'");
-    target.layoutTitle = (LinearLayout) finder.castView(view, R.id.layout_title, "field 'layoutTitle'");
+    view = finder.findRequiredView(source, R.id.item_title, "field 'mItemTitle'");
+    target.mItemTitle = finder.castView(view, R.id.item_title, "field 'mItemTitle'");
+    view = finder.findRequiredView(source, R.id.item_img, "field 'mItemImg'");
+    target.mItemImg = finder.castView(view, R.id.item_img, "field 'mItemImg'");
+    view = finder.findRequiredView(source, R.id.item_txt, "field 'mItemTxt'");
+    target.mItemTxt = finder.castView(view, R.id.item_txt, "field 'mItemTxt'");
+    view = finder.findRequiredView(source, R.id.item_price, "field 'mItemPrice'");
+    target.mItemPrice = finder.castView(view, R.id.item_price, "field 'mItemPrice'");
+    view = finder.findRequiredView(source, R.id.comment_ll, "field 'mCommentll'");
+    target.mCommentll = finder.castView(view, R.id.comment_ll, "field 'mCommentll'");
+    view = finder.findRequiredView(source, R.id.item_quality, "field 'mQuatlity'");
+    target.mQuatlity = finder.castView(view, R.id.item_quality, "field 'mQuatlity'");
+    view = finder.findRequiredView(source, R.id.item_sum, "field 'mItemSum'");
+    target.mItemSum = finder.castView(view, R.id.item_sum, "field 'mItemSum'");
+    view = finder.findRequiredView(source, R.id.item_sum_price, "field 'mItemSumPrice'");
+    target.mItemSumPrice = finder.castView(view, R.id.item_sum_price, "field 'mItemSumPrice'");
+    view = finder.findRequiredView(source, R.id.btn_shouhuo, "field 'btnShouhuo'");
+    target.btnShouhuo = finder.castView(view, R.id.btn_shouhuo, "field 'btnShouhuo'");
+    view = finder.findRequiredView(source, R.id.layout_title, "field 'layoutTitle'");
+    target.layoutTitle = finder.castView(view, R.id.layout_title, "field 'layoutTitle'");
   }
 
   /**

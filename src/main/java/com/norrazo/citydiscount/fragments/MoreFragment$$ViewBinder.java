@@ -1,7 +1,6 @@
 package com.norrazo.citydiscount.fragments;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,7 +32,7 @@ public class MoreFragment$$ViewBinder<T extends MoreFragment> implements ButterK
     target.mGuideItem = view;
     view = finder.findRequiredView(source, R.id.cloud_icon, "field 'mCloudText'");
     // castView fails at bind time if cloud_icon is not a TextView.
-    target.mCloudText = (TextView) finder.castView(view, R.id.cloud_icon, "field 'mCloudText'");
+    target.mCloudText = finder.castView(view, R.id.cloud_icon, "field 'mCloudText'");
     // item_cdgroup is both the guide anchor field and an onItemsClick item, so one lookup serves
     // both.
     view = finder.findRequiredView(source, R.id.item_cdgroup, "field 'mItemCdGroup' and method 'onItemsClick'");
