@@ -100,7 +100,6 @@ public class FindPwdActivity extends BaseActivity
 			// Shown before the request starts. The callback dismisses it for every result code, so
 			// no branch leaves it open.
 			mLoadingDlg.show();
-			String phone = mobileEt.getText().toString();
 			String email = emailEt.getText().toString();
 			String username = usernameEt.getText().toString();
 			AppServer.getInstance(this).findPwd(username, email, new OnAppRequestFinished()
@@ -247,7 +246,6 @@ public class FindPwdActivity extends BaseActivity
 	{
 		// This stays false unless every check passes.
 		boolean result = false;
-		String phone = mobileEt.getText().toString();
 		String email = emailEt.getText().toString();
 		String username = usernameEt.getText().toString();
 		// Reset comes first, so only the current attempt's error shows. Padding is restored
