@@ -100,19 +100,18 @@ public class FindPwdActivity extends BaseActivity
 			// Shown before the request starts. The callback dismisses it for every result code, so
 			// no branch leaves it open.
 			mLoadingDlg.show();
-			String phone = mobileEt.getText().toString();
 			String email = emailEt.getText().toString();
 			String username = usernameEt.getText().toString();
 			AppServer.getInstance(this).findPwd(username, email, new OnAppRequestFinished()
 			{
 				@Override
-				public void onAppRequestFinished(int resultCode, String msg, Object response)
+				public void onAppRequestFinished(int status, String msg, Object response)
 				{
 					// Cast before any check. The non-200 branch allows for a null bean and falls
 					// back to a generic message.
 					FindPwdResuleBean result = (FindPwdResuleBean) response;
 					mLoadingDlg.dismiss();
-					switch (resultCode)
+					switch (status)
 					{
 						case 200:
 							// On 200 the server's message becomes the dialog text.
@@ -247,7 +246,6 @@ public class FindPwdActivity extends BaseActivity
 	{
 		// This stays false unless every check passes.
 		boolean result = false;
-		String phone = mobileEt.getText().toString();
 		String email = emailEt.getText().toString();
 		String username = usernameEt.getText().toString();
 		// Reset comes first, so only the current attempt's error shows. Padding is restored
