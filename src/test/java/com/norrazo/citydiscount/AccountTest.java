@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account screens (issue 9): login, third-party login, registration and its payment, password
+ * Account screens: login, third-party login, registration and its payment, password
  * help, the account tab, settings, feedback and the wallet, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

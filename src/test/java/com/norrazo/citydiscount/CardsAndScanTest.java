@@ -72,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Member cards, SAK, vouchers and the QR scanner (issue 10), against the backend stand-in
+ * Member cards, SAK, vouchers and the QR scanner, against the backend stand-in
  * started in-process; the camera is fed a QR code made here.
  */
 @RunWith(RobolectricTestRunner.class)

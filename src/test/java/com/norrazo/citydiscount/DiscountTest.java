@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Discount activities, coupons and intelligence articles (issue 6) against the backend stand-in.
+ * Discount activities, coupons and intelligence articles against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountTest {

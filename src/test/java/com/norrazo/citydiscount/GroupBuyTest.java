@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Group buying, the points shop, the cart, orders and PayPal (issue 7), against the backend
+ * Group buying, the points shop, the cart, orders and PayPal, against the backend
  * stand-in started in-process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The "more" tab and its screens (issue 11): pushes, shake lottery, reports, contact and seller,
+ * The "more" tab and its screens: pushes, shake lottery, reports, contact and seller,
  * against the backend stand-in started in-process.
  */
 @RunWith(RobolectricTestRunner.class)
