@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActivity {
             UMAuthListener umDataListener = new UMAuthListener() {
                 @Override
                 public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                    AppPreference.getInstance(LoginActivity.this).setIsThiredLoginFalse(true);
+                    AppPreference.getInstance(LoginActivity.this).setThirdLogin(true);
                     if (data != null) {
                         Log.d("auth callbacl", "getting data");
 
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseActivity {
             AppServer.getInstance(this).login(username, password, new OnAppRequestFinished() {
                 @Override
                 public void onAppRequestFinished(int status, String msg, Object data) {
-                    AppPreference.getInstance(LoginActivity.this).setIsThiredLoginFalse(false);
+                    AppPreference.getInstance(LoginActivity.this).setThirdLogin(false);
                     if (!isFinishing()) {
                         mLoadingDlg.dismiss();
                         switch (status) {

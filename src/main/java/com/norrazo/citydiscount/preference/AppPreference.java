@@ -8,7 +8,7 @@ public class AppPreference {
 	private static AppPreference mInstance = null;
 
 	private static final String APP_PREF = "app_pref";
-	private static final String FIST_RUN_KEY = "first_run";
+	private static final String FIRST_RUN_KEY = "first_run";
 	private static final String WIFI_IMAGE_KEY = "wifi_image";
 	private static final String NOTIFY_KEY = "subscribe_notify";
 	private static final String FONT_SIZE_KEY = "font_size";
@@ -17,7 +17,7 @@ public class AppPreference {
 	private static final String GUIDE_MORE_SHOW = "guide_more_show";
 	private static final String GUIDE_MAP_SHOW = "guide_map_show";
 	private static final String GUIDE_ADDR_MAP_SHOW = "guide_addr_map_show";
-	private static final String GUIDE_MY_SHOW = "guide_my_show";
+	private static final String THIRD_LOGIN_KEY = "guide_my_show";
 
 	private static Context mContext;
 
@@ -31,12 +31,12 @@ public class AppPreference {
 
 	public boolean isFirstRun() {
 		SharedPreferencesHelper preference = SharedPreferencesHelper.getInstance(mContext, APP_PREF);
-		return preference.getBoolean(FIST_RUN_KEY, true);
+		return preference.getBoolean(FIRST_RUN_KEY, true);
 	}
 
 	public void firstRun() {
 		SharedPreferencesHelper preference = SharedPreferencesHelper.getInstance(mContext, APP_PREF);
-		preference.setBoolean(FIST_RUN_KEY, false);
+		preference.setBoolean(FIRST_RUN_KEY, false);
 	}
 
 	public boolean isShowGuide() {
@@ -91,12 +91,12 @@ public class AppPreference {
 	
 	public boolean isThirdLogin() {
 		SharedPreferencesHelper preference = SharedPreferencesHelper.getInstance(mContext, APP_PREF);
-		return preference.getBoolean(GUIDE_MY_SHOW, false);
+		return preference.getBoolean(THIRD_LOGIN_KEY, false);
 	}
 
-	public void setIsThiredLoginFalse(boolean isthirdlogin) {
+	public void setThirdLogin(boolean thirdLogin) {
 		SharedPreferencesHelper preference = SharedPreferencesHelper.getInstance(mContext, APP_PREF);
-		preference.setBoolean(GUIDE_MY_SHOW, isthirdlogin);
+		preference.setBoolean(THIRD_LOGIN_KEY, thirdLogin);
 	}
 
 	public boolean isGuideSearchShow() {
