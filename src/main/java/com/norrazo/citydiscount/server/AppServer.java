@@ -269,7 +269,7 @@ public class AppServer {
                 UserPreference.getInstance(mContext).storeUser(user);
                 getUserRegInfo(new OnAppRequestFinished() {
                     @Override
-                    public void onAppRequestFinished(int code, String method, Object obj) {
+                    public void onAppRequestFinished(int code, String message, Object obj) {
                     }
                 });
             }
@@ -337,9 +337,9 @@ public class AppServer {
                 userReg == null ? null : userReg.getMobile(), userReg == null ? null : userReg.getEmail(),
                 new OnAppRequestFinished() {
                     @Override
-                    public void onAppRequestFinished(int code, String method, Object obj) {
+                    public void onAppRequestFinished(int code, String message, Object obj) {
                         if (code != SUCCESS) {
-                            listener.onAppRequestFinished(code, method, obj);
+                            listener.onAppRequestFinished(code, message, obj);
                             return;
                         }
                         mRestService.activeSAK(loginKey(), userId(), 1, new RequestCallback<ErrorBean>(listener) {

@@ -1,9 +1,8 @@
 package com.norrazo.citydiscount.server;
 
 /**
- * One callback serves every request, so method is what lets a single listener tell apart which
- * request finished and how to read obj.
+ * One callback serves every request: code and message are the answer's, obj is the parsed answer.
  */
 public interface OnAppRequestFinished {
-	public void onAppRequestFinished(int code, String method, Object obj);
+	public void onAppRequestFinished(int code, String message, Object obj);
 }
