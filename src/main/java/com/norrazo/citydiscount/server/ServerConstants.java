@@ -218,11 +218,7 @@ public class ServerConstants {
 	public final static String FIELD_INFOID = "infoid";
 	public final static String FIELD_TREEID = "treeid";
 	public final static String FIELD_COUPON_ID = "couponid";
-	/**
-	 * The constant says comment, but the key it carries is "isrecommend". FIELD_COMMENT below is
-	 * the one holding "comment".
-	 */
-	public final static String FIELD_IS_COMMENT = "isrecommend";
+	public final static String FIELD_IS_RECOMMEND = "isrecommend";
 	public final static String FIELD_COMMENT = "comment";
 	public final static String FIELD_ISCARD = "iscard";
 	public final static String FIELD_COUPON_INFOID = "coupon_infoid";
@@ -300,10 +296,7 @@ public class ServerConstants {
 	public final static String FIELD_PAY_PRICE = "pay_price";
 	public final static String FIELD_DUPLICATE_ID = "duplicateid";
 	public final static String FIELD_OTHER_CARDID = "other_cardid";
-	/**
-	 * The constant name is plural and mixed case, but the key is the singular "photoid".
-	 */
-	public final static String FIELD_photos_ID = "photoid";
+	public final static String FIELD_PHOTO_ID = "photoid";
 	public final static String FIELD_IMG1 = "img1";
 	public final static String FIELD_PHOTO_USERID = "photo_userid";
 	/**
