@@ -26,7 +26,7 @@ import java.util.List;
  * duplicate id.
  */
 public class MyAdapter1 extends BaseAdapter{
-    List<IndexBean.Duplicate1Bean> duplicate2 = new ArrayList<>();
+    List<IndexBean.Duplicate1Bean> duplicate1 = new ArrayList<>();
     Context context;
    public MyAdapter1(Context context){
        this.context=context;
@@ -35,14 +35,14 @@ public class MyAdapter1 extends BaseAdapter{
      * Keeps the caller's list itself rather than a copy, so later changes to it show up on the
      * next refresh. The list must be non-null because getCount calls size() on it.
      */
-    public void setData(List<IndexBean.Duplicate1Bean> duplicate2){
-        this.duplicate2=duplicate2;
+    public void setData(List<IndexBean.Duplicate1Bean> duplicate1){
+        this.duplicate1=duplicate1;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return duplicate2.size();
+        return duplicate1.size();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyAdapter1 extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final   IndexBean.Duplicate1Bean value = duplicate2.get(position);
+        final   IndexBean.Duplicate1Bean value = duplicate1.get(position);
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_activity_list,null);
 
         ImageView strikeImg = (ImageView) itemView.findViewById(R.id.strike);

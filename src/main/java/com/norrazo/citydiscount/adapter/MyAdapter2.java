@@ -26,7 +26,7 @@ import java.util.List;
  * duplicate id.
  */
 public class MyAdapter2 extends BaseAdapter{
-    List<IndexBean.Duplicate3Bean> duplicate2 = new ArrayList<>();
+    List<IndexBean.Duplicate3Bean> duplicate3 = new ArrayList<>();
     Context context;
    public MyAdapter2(Context context){
        this.context=context;
@@ -35,14 +35,14 @@ public class MyAdapter2 extends BaseAdapter{
      * Keeps the caller's list itself rather than a copy, so later changes to it show up on the
      * next refresh. The list must be non-null because getCount calls size() on it.
      */
-    public void setData(List<IndexBean.Duplicate3Bean> duplicate2){
-        this.duplicate2=duplicate2;
+    public void setData(List<IndexBean.Duplicate3Bean> duplicate3){
+        this.duplicate3=duplicate3;
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return duplicate2.size();
+        return duplicate3.size();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyAdapter2 extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final   IndexBean.Duplicate3Bean value = duplicate2.get(position);
+        final   IndexBean.Duplicate3Bean value = duplicate3.get(position);
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_activity_list,null);
 
         ImageView strikeImg = (ImageView) itemView.findViewById(R.id.strike);
