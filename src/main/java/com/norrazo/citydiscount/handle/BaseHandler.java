@@ -17,8 +17,8 @@ import java.lang.ref.WeakReference;
 public class BaseHandler extends Handler {
     private WeakReference<Object> reference;
 
-    public BaseHandler(Object activity) {
-        reference = new WeakReference<Object>(activity);
+    public BaseHandler(Object owner) {
+        reference = new WeakReference<Object>(owner);
     }
 
     @Override
@@ -28,8 +28,8 @@ public class BaseHandler extends Handler {
                 BaseActivity activity = (BaseActivity) reference.get();
                 recycleImage(activity, msg);
             } else if (reference.get() instanceof Fragment) {
-                Fragment activity = (Fragment) reference.get();
-                recycleImage(activity, msg);
+                Fragment fragment = (Fragment) reference.get();
+                recycleImage(fragment, msg);
             }
         }
     }
@@ -54,7 +54,7 @@ public class BaseHandler extends Handler {
         }
     }
 
-    private void recycleImage(Fragment activity, Message msg) {
+    private void recycleImage(Fragment fragment, Message msg) {
         switch (msg.what) {
             // release the bitmap held by the ImageView passed in msg.obj
             case 1:

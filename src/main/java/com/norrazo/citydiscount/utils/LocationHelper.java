@@ -235,9 +235,9 @@ public class LocationHelper implements LocationListener {
 	}
 
 	// ///////////////高德定位///////////////////////////////////////
-	public MallLocationClient getlocation(MallLocationClient.onLocatedLisener location) {
+	public MallLocationClient getlocation(MallLocationClient.onLocatedLisener listener) {
 		MallLocationClient mLocationClient = MallLocationClient.getInstance();
-		mLocationClient.setOnLocationLisener(location);
+		mLocationClient.setOnLocationLisener(listener);
 		mLocationClient.startLocated(mContext);
 		return mLocationClient;
 	}

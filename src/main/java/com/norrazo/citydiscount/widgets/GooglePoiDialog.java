@@ -37,7 +37,7 @@ public class GooglePoiDialog extends Dialog {
     boolean bank;
     boolean hospital;
     boolean park;
-    boolean ga;
+    boolean gas;
     boolean place;
 
     /**
@@ -94,6 +94,6 @@ public class GooglePoiDialog extends Dialog {
         }
     }
     public interface QueryResult {
-        void onQuery(boolean bank, boolean hospital, boolean atm, boolean park, boolean ga);
+        void onQuery(boolean bank, boolean hospital, boolean atm, boolean park, boolean gas);
     }
 }

@@ -49,10 +49,10 @@ public class TextImageView extends LinearLayout {
                 // Example: "ab<img src=\"x\"/>cd" yields text "ab", image "img src=\"x\"/", then
                 // the tail "cd". Text before a tag is added even when empty.
                 while(index>=0){
-                    String set=string.substring(0,index);
+                    String text=string.substring(0,index);
                     TextImage t1=new TextImage();
                     t1.type=1;
-                    t1.value=set;
+                    t1.value=text;
                     data.add(t1);
 
                     int end=string.indexOf(">",index);

@@ -1,6 +1,7 @@
 package com.norrazo.citydiscount.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,17 +24,17 @@ public class TipPopupWindow extends PopupWindow{
         // Binding must come after inflation, because the fields are looked up in contentView.
         ButterKnife.bind(this, contentView);
         // PopupWindow needs a background set for outside touches to dismiss it.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**
-     * Shows the popup below the arch view.
+     * Shows the popup below the anchor view.
      */
-    public void show(String string,View arch){
+    public void show(String string,View anchor){
         mTipTxt.setText(string);
-        showAsDropDown(arch);
+        showAsDropDown(anchor);
     }
 }
