@@ -1,6 +1,7 @@
 package com.norrazo.citydiscount.widgets;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class SocialShareWindow extends PopupWindow implements View.OnClickListen
             contentView.findViewById(id).setOnClickListener(this);
         }
         // PopupWindow needs a background set for outside touches to dismiss it.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setFocusable(true);
         setAnimationStyle(R.style.Popup_Animation_PushDownUp);
