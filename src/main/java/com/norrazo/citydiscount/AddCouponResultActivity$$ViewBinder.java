@@ -1,9 +1,6 @@
 package com.norrazo.citydiscount;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,38 +13,38 @@ public class AddCouponResultActivity$$ViewBinder<T extends AddCouponResultActivi
 	@Override
 	public void bind(ButterKnife.Finder finder, final T target, Object source) {
 		View view;
-		view = (View)finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-		target.mTitle = (TextView)finder.castView(view, R.id.title, "field 'mTitle'");
+		view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+		target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
 		
-		view = (View)finder.findRequiredView(source, R.id.item_img, "field 'mItemImg'");
-		target.mItemImg = (ImageView)finder.castView(view, R.id.item_img, "field 'mItemImg'");
+		view = finder.findRequiredView(source, R.id.item_img, "field 'mItemImg'");
+		target.mItemImg = finder.castView(view, R.id.item_img, "field 'mItemImg'");
 		
-		view = (View)finder.findRequiredView(source, R.id.item_title, "field 'mItemTitle'");
-		target.mItemTitle = (TextView)finder.castView(view, R.id.item_title, "field 'mItemTitle'");
+		view = finder.findRequiredView(source, R.id.item_title, "field 'mItemTitle'");
+		target.mItemTitle = finder.castView(view, R.id.item_title, "field 'mItemTitle'");
 		
-		view = (View)finder.findRequiredView(source, R.id.item_info, "field 'mItemInfo'");
-		target.mItemInfo = (TextView)finder.castView(view, R.id.item_info, "field 'mItemInfo'");
+		view = finder.findRequiredView(source, R.id.item_info, "field 'mItemInfo'");
+		target.mItemInfo = finder.castView(view, R.id.item_info, "field 'mItemInfo'");
 		
-		view = (View)finder.findRequiredView(source, R.id.valid_time_txt, "field 'mValidTimeTxt'");
-		target.mValidTimeTxt = (TextView)finder.castView(view, R.id.valid_time_txt, "field 'mValidTimeTxt'");
+		view = finder.findRequiredView(source, R.id.valid_time_txt, "field 'mValidTimeTxt'");
+		target.mValidTimeTxt = finder.castView(view, R.id.valid_time_txt, "field 'mValidTimeTxt'");
 		
-		view = (View)finder.findRequiredView(source, R.id.account_txt, "field 'mAccountTxt'");
-		target.mAccountTxt = (TextView)finder.castView(view, R.id.account_txt, "field 'mAccountTxt'");
+		view = finder.findRequiredView(source, R.id.account_txt, "field 'mAccountTxt'");
+		target.mAccountTxt = finder.castView(view, R.id.account_txt, "field 'mAccountTxt'");
 		
-		view = (View)finder.findRequiredView(source, R.id.save_time_txt, "field 'mSaveTimeTxt'");
-		target.mSaveTimeTxt = (TextView)finder.castView(view, R.id.save_time_txt, "field 'mSaveTimeTxt'");
+		view = finder.findRequiredView(source, R.id.save_time_txt, "field 'mSaveTimeTxt'");
+		target.mSaveTimeTxt = finder.castView(view, R.id.save_time_txt, "field 'mSaveTimeTxt'");
 		
-		view = (View)finder.findRequiredView(source, R.id.item_intro, "field 'mItemIntro'");
-		target.mItemIntro = (TextView)finder.castView(view, R.id.item_intro, "field 'mItemIntro'");
+		view = finder.findRequiredView(source, R.id.item_intro, "field 'mItemIntro'");
+		target.mItemIntro = finder.castView(view, R.id.item_intro, "field 'mItemIntro'");
 		
-		view = (View)finder.findRequiredView(source, R.id.valid_time_layout, "field 'mValidTimeLayout'");
+		view = finder.findRequiredView(source, R.id.valid_time_layout, "field 'mValidTimeLayout'");
 		// No cast is made here, so any view type may carry this id.
 		target.mValidTimeLayout = view;
 		
 		// One lookup serves both the field and the click handler; the description names both for
 		// the error message.
-		view = (View)finder.findRequiredView(source, R.id.use_btn, "field 'mUseBtn' and method 'onUseClick'");
-		target.mUseBtn = (Button)finder.castView(view, R.id.use_btn, "field 'mUseBtn'");
+		view = finder.findRequiredView(source, R.id.use_btn, "field 'mUseBtn' and method 'onUseClick'");
+		target.mUseBtn = finder.castView(view, R.id.use_btn, "field 'mUseBtn'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			
 			@Override
@@ -57,7 +54,7 @@ public class AddCouponResultActivity$$ViewBinder<T extends AddCouponResultActivi
 		});
 		
 		// The back button gets only a click handler and no field, so unbind leaves it untouched.
-		view = (View)finder.findRequiredView(source, R.id.back_btn, "method 'onBackClick'");
+		view = finder.findRequiredView(source, R.id.back_btn, "method 'onBackClick'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			
 			@Override

@@ -1,22 +1,11 @@
 package com.norrazo.citydiscount.fragments;
 
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.viewpagerindicator.CirclePageIndicator;
 import com.norrazo.citydiscount.R;
-import com.norrazo.citydiscount.widgets.ListView4ScrollView;
 
 public class IndexFragment$$ViewBinder<T extends IndexFragment> implements ButterKnife.ViewBinder<T> {
   /**
@@ -36,15 +25,15 @@ public class IndexFragment$$ViewBinder<T extends IndexFragment> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.scan_icon, "field 'mIconScan'");
-    target.mIconScan = (ImageView) finder.castView(view, R.id.scan_icon, "field 'mIconScan'");
+    target.mIconScan = finder.castView(view, R.id.scan_icon, "field 'mIconScan'");
     view = finder.findRequiredView(source, R.id.cloud_icon, "field 'mCloudTextScan'");
-    target.mCloudTextScan = (TextView) finder.castView(view, R.id.cloud_icon, "field 'mCloudTextScan'");
+    target.mCloudTextScan = finder.castView(view, R.id.cloud_icon, "field 'mCloudTextScan'");
     view = finder.findRequiredView(source, R.id.arrow_icon, "field 'mIconArrow'");
-    target.mIconArrow = (ImageView) finder.castView(view, R.id.arrow_icon, "field 'mIconArrow'");
+    target.mIconArrow = finder.castView(view, R.id.arrow_icon, "field 'mIconArrow'");
     view = finder.findRequiredView(source, R.id.cloud_icon2, "field 'mCloudTextActivity'");
-    target.mCloudTextActivity = (TextView) finder.castView(view, R.id.cloud_icon2, "field 'mCloudTextActivity'");
+    target.mCloudTextActivity = finder.castView(view, R.id.cloud_icon2, "field 'mCloudTextActivity'");
     view = finder.findRequiredView(source, R.id.user_img, "field 'mUserImg' and method 'onUserImgClick'");
-    target.mUserImg = (ImageView) finder.castView(view, R.id.user_img, "field 'mUserImg'");
+    target.mUserImg = finder.castView(view, R.id.user_img, "field 'mUserImg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,29 +41,29 @@ public class IndexFragment$$ViewBinder<T extends IndexFragment> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.scroll_content, "field 'mScrollView'");
-    target.mScrollView = (ScrollView) finder.castView(view, R.id.scroll_content, "field 'mScrollView'");
+    target.mScrollView = finder.castView(view, R.id.scroll_content, "field 'mScrollView'");
     view = finder.findRequiredView(source, R.id.refresh_layout, "field 'mSwiper'");
-    target.mSwiper = (SwipeRefreshLayout) finder.castView(view, R.id.refresh_layout, "field 'mSwiper'");
+    target.mSwiper = finder.castView(view, R.id.refresh_layout, "field 'mSwiper'");
     view = finder.findRequiredView(source, R.id.activity_recycler_view, "field 'mActivityRecyclerView'");
-    target.mActivityRecyclerView = (RecyclerView) finder.castView(view, R.id.activity_recycler_view, "field 'mActivityRecyclerView'");
+    target.mActivityRecyclerView = finder.castView(view, R.id.activity_recycler_view, "field 'mActivityRecyclerView'");
     view = finder.findRequiredView(source, R.id.coupon_recycler_view, "field 'mCouponRecyclerView'");
-    target.mCouponRecyclerView = (RecyclerView) finder.castView(view, R.id.coupon_recycler_view, "field 'mCouponRecyclerView'");
+    target.mCouponRecyclerView = finder.castView(view, R.id.coupon_recycler_view, "field 'mCouponRecyclerView'");
     view = finder.findRequiredView(source, R.id.intelligence_recycler_view, "field 'mIntelligenceRecyclerView'");
-    target.mIntelligenceRecyclerView = (RecyclerView) finder.castView(view, R.id.intelligence_recycler_view, "field 'mIntelligenceRecyclerView'");
+    target.mIntelligenceRecyclerView = finder.castView(view, R.id.intelligence_recycler_view, "field 'mIntelligenceRecyclerView'");
     view = finder.findRequiredView(source, R.id.pager, "field 'mPager'");
-    target.mPager = (ViewPager) finder.castView(view, R.id.pager, "field 'mPager'");
+    target.mPager = finder.castView(view, R.id.pager, "field 'mPager'");
     view = finder.findRequiredView(source, R.id.rootView, "field 'rootView'");
     target.rootView = view;
     view = finder.findRequiredView(source, R.id.banner_title, "field 'mBannerTitle'");
-    target.mBannerTitle = (TextView) finder.castView(view, R.id.banner_title, "field 'mBannerTitle'");
+    target.mBannerTitle = finder.castView(view, R.id.banner_title, "field 'mBannerTitle'");
     view = finder.findRequiredView(source, R.id.pager_indicator, "field 'mPagerIndicator'");
-    target.mPagerIndicator = (CirclePageIndicator) finder.castView(view, R.id.pager_indicator, "field 'mPagerIndicator'");
+    target.mPagerIndicator = finder.castView(view, R.id.pager_indicator, "field 'mPagerIndicator'");
     view = finder.findRequiredView(source, R.id.progress_view, "field 'mProgressView'");
     target.mProgressView = view;
     view = finder.findRequiredView(source, R.id.right_divider1, "field 'mRightDivider1'");
     target.mRightDivider1 = view;
     view = finder.findRequiredView(source, R.id.scan_btn, "field 'mScanBtn' and method 'onScanClick'");
-    target.mScanBtn = (Button) finder.castView(view, R.id.scan_btn, "field 'mScanBtn'");
+    target.mScanBtn = finder.castView(view, R.id.scan_btn, "field 'mScanBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +71,7 @@ public class IndexFragment$$ViewBinder<T extends IndexFragment> implements Butte
       }
     });
     view = finder.findRequiredView(source, R.id.more_btn, "field 'mMoreBtn' and method 'onMoreClick'");
-    target.mMoreBtn = (TextView) finder.castView(view, R.id.more_btn, "field 'mMoreBtn'");
+    target.mMoreBtn = finder.castView(view, R.id.more_btn, "field 'mMoreBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,17 +81,17 @@ public class IndexFragment$$ViewBinder<T extends IndexFragment> implements Butte
     view = finder.findRequiredView(source, R.id.layout1, "field 'mLayout1'");
     target.mLayout1 = view;
     view = finder.findRequiredView(source, R.id.group_ll, "field 'mGroupll'");
-    target.mGroupll = (ListView4ScrollView) finder.castView(view, R.id.group_ll, "field 'mGroupll'");
+    target.mGroupll = finder.castView(view, R.id.group_ll, "field 'mGroupll'");
     view = finder.findRequiredView(source, R.id.ll_dupitual, "field 'mDiscountll'");
-    target.mDiscountll = (LinearLayout) finder.castView(view, R.id.ll_dupitual, "field 'mDiscountll'");
+    target.mDiscountll = finder.castView(view, R.id.ll_dupitual, "field 'mDiscountll'");
     view = finder.findRequiredView(source, R.id.layout_special, "field 'layoutSpecial'");
     target.layoutSpecial = view;
     view = finder.findRequiredView(source, R.id.tv_special_message, "field 'tvSpecialMessage'");
-    target.tvSpecialMessage = (TextView) finder.castView(view, R.id.tv_special_message, "field 'tvSpecialMessage'");
+    target.tvSpecialMessage = finder.castView(view, R.id.tv_special_message, "field 'tvSpecialMessage'");
     view = finder.findRequiredView(source, R.id.tv_special_title, "field 'tvSpecialTitle'");
-    target.tvSpecialTitle = (TextView) finder.castView(view, R.id.tv_special_title, "field 'tvSpecialTitle'");
+    target.tvSpecialTitle = finder.castView(view, R.id.tv_special_title, "field 'tvSpecialTitle'");
     view = finder.findRequiredView(source, R.id.iv_special, "field 'ivSpecial' and method 'onSpecialeClick'");
-    target.ivSpecial = (ImageView) finder.castView(view, R.id.iv_special, "field 'ivSpecial'");
+    target.ivSpecial = finder.castView(view, R.id.iv_special, "field 'ivSpecial'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,9 +100,9 @@ public class IndexFragment$$ViewBinder<T extends IndexFragment> implements Butte
     });
     // more_group_buy is bound only as a field. Its click listener is set in onCreateView.
     view = finder.findRequiredView(source, R.id.more_group_buy, "field 'mMoreGroupBuy'");
-    target.mMoreGroupBuy = (TextView) finder.castView(view, R.id.more_group_buy, "field 'mMoreGroupBuy'");
+    target.mMoreGroupBuy = finder.castView(view, R.id.more_group_buy, "field 'mMoreGroupBuy'");
     view = finder.findRequiredView(source, R.id.action_bar, "field 'mActionbar'");
-    target.mActionbar = (RelativeLayout) finder.castView(view, R.id.action_bar, "field 'mActionbar'");
+    target.mActionbar = finder.castView(view, R.id.action_bar, "field 'mActionbar'");
     // Views bound only for a click get no field, so unbind has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.more_zhuanti, "method 'onZhuantiMoreClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

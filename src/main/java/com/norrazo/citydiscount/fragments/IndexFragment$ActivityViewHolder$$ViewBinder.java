@@ -1,8 +1,6 @@
 package com.norrazo.citydiscount.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,13 +14,13 @@ public class IndexFragment$ActivityViewHolder$$ViewBinder<T extends IndexFragmen
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.item_title, "field 'itemTitle'");
-    target.itemTitle = (TextView) finder.castView(view, R.id.item_title, "field 'itemTitle'");
+    target.itemTitle = finder.castView(view, R.id.item_title, "field 'itemTitle'");
     view = finder.findRequiredView(source, R.id.item_time, "field 'itemPrice'");
-    target.itemPrice = (TextView) finder.castView(view, R.id.item_time, "field 'itemPrice'");
+    target.itemPrice = finder.castView(view, R.id.item_time, "field 'itemPrice'");
     view = finder.findRequiredView(source, R.id.item_market_price, "field 'itemMarket'");
-    target.itemMarket = (TextView) finder.castView(view, R.id.item_market_price, "field 'itemMarket'");
+    target.itemMarket = finder.castView(view, R.id.item_market_price, "field 'itemMarket'");
     view = finder.findRequiredView(source, R.id.item_img, "field 'itemImg'");
-    target.itemImg = (ImageView) finder.castView(view, R.id.item_img, "field 'itemImg'");
+    target.itemImg = finder.castView(view, R.id.item_img, "field 'itemImg'");
   }
 
   @Override public void unbind(T target) {

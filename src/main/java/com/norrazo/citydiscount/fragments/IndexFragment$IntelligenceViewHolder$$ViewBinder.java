@@ -1,8 +1,6 @@
 package com.norrazo.citydiscount.fragments;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,11 +14,11 @@ public class IndexFragment$IntelligenceViewHolder$$ViewBinder<T extends IndexFra
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.item_img, "field 'itemImg'");
-    target.itemImg = (ImageView) finder.castView(view, R.id.item_img, "field 'itemImg'");
+    target.itemImg = finder.castView(view, R.id.item_img, "field 'itemImg'");
     view = finder.findRequiredView(source, R.id.item_title, "field 'itemTitle'");
-    target.itemTitle = (TextView) finder.castView(view, R.id.item_title, "field 'itemTitle'");
+    target.itemTitle = finder.castView(view, R.id.item_title, "field 'itemTitle'");
     view = finder.findRequiredView(source, R.id.item_text, "field 'itemText'");
-    target.itemText = (TextView) finder.castView(view, R.id.item_text, "field 'itemText'");
+    target.itemText = finder.castView(view, R.id.item_text, "field 'itemText'");
   }
 
   @Override public void unbind(T target) {
