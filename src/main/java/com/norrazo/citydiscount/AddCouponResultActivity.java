@@ -49,10 +49,9 @@ public class AddCouponResultActivity extends BaseActivity {
 	private long mCouponInfoId;
 	
 	/**
-	 * 0 is Activity.RESULT_CANCELED. It becomes -1 (RESULT_OK) once the user confirms using the
-	 * coupon.
+	 * Starts as RESULT_CANCELED. It becomes RESULT_OK once the user confirms using the coupon.
 	 */
-	private int mResult = 0;
+	private int mResult = RESULT_CANCELED;
 	private boolean mCustomer = false;
 	
 	@OnClick(R.id.back_btn)
@@ -72,9 +71,9 @@ public class AddCouponResultActivity extends BaseActivity {
 				dialog.dismiss();
 				
 				mLoadingDlg.show();
-				// Set before the request, so the caller gets -1 even if the request fails or the
-				// user leaves before the reply.
-				mResult = -1;
+				// Set before the request, so the caller gets RESULT_OK even if the request fails or
+				// the user leaves before the reply.
+				mResult = RESULT_OK;
 				AppServer.getInstance(AddCouponResultActivity.this).couponUse(mCouponInfoId, new OnAppRequestFinished() {
 
 					@Override

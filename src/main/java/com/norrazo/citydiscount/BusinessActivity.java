@@ -49,10 +49,6 @@ import java.util.Date;
 import java.util.List;
 
 public class BusinessActivity extends BaseActivity {
-    /**
-     * Result codes are compared against the literals 1 and 2 in onActivityResult as well as these
-     * names: 1 is SCAN_REQUEST and 2 LOGIN_REQUEST.
-     */
     private static final int LOGIN_REQUEST = 2;
     private static final int COMMENT_REQUEST = 33;
     private static final int NEW_COMMENT_REQUEST = 3;
@@ -584,7 +580,7 @@ public class BusinessActivity extends BaseActivity {
         }
 
         // Result of the scan started below. Only a returned Intent leads on to ScanResultActivity.
-        if (requestCode == 1) {
+        if (requestCode == SCAN_REQUEST) {
             if (resultCode == RESULT_OK) {
                 if (data == null) {
                     return;
@@ -595,7 +591,7 @@ public class BusinessActivity extends BaseActivity {
                 intent.putExtra("dtime", sdf.format(new Date(System.currentTimeMillis())));
                 startActivity(intent);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == LOGIN_REQUEST) {
             if (resultCode == RESULT_OK) {
                 Intent intent = new Intent(this, ZXingActivity.class);
                 startActivityForResult(intent, SCAN_REQUEST);

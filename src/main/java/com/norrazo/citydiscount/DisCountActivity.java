@@ -84,8 +84,8 @@ public class DisCountActivity extends BaseActivity {
     private ImageAdapter mImageAdapter;
 
     /**
-     * onActivityResult compares against this, and the login launch in the banner click passes the
-     * literal 3, so both must change together.
+     * Request code of the login launched from a "Special" banner; onActivityResult compares
+     * against it.
      */
     private static final int SPECIAL = 3;
 
@@ -304,7 +304,7 @@ public class DisCountActivity extends BaseActivity {
                             // onActivityResult opens the screen afterwards.
                             if(!AppServer.getInstance(DisCountActivity.this).haveLogin()){
                                 Toast.makeText(DisCountActivity.this, R.string.please_login_while_join_in, Toast.LENGTH_SHORT).show();
-                                startActivityForResult(new Intent(DisCountActivity.this, LoginActivity.class), 3);
+                                startActivityForResult(new Intent(DisCountActivity.this, LoginActivity.class), SPECIAL);
                             } else {
                                 startActivity(new Intent(DisCountActivity.this, BluePrintSpecialActivity.class));
                             }

@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity {
      * whether to restore the window or close the screen.
      */
     boolean isWindowHide = false;
-    int searchType = 5656; //5656 根据关键词搜索， 456 根据分类去搜索 ,4536根据是否有打折
+    int searchType = SEARCH_TYPE_KEYWORDS; //5656 根据关键词搜索， 456 根据分类去搜索 ,4536根据是否有打折
     /**
      * Load-more and refresh branch on these values; any other searchType makes both do nothing.
      */
