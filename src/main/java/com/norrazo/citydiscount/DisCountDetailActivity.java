@@ -327,9 +327,9 @@ public class DisCountDetailActivity extends BaseActivity {
         } else {
             // Only the market price gets the strike-through.
             if (v == mMarketPriceTv) {
-                (v).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                v.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             }
-            (v).setText(_s.toString().trim());
+            v.setText(_s.toString().trim());
         }
     }
 

@@ -238,7 +238,7 @@ public class GiftActivity extends BaseActivity implements AbsListView.OnScrollLi
             if (MyUtils.showImage(mContext)) {
                 // Glide.with is not called for an activity that is finishing.
                 if (!isFinishing()) {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(value.getImg()).error(R.drawable.ic_placeholder_big)
                             .placeholder(R.drawable.ic_placeholder_small)
                             .into(holder.mItemImg);

@@ -202,7 +202,7 @@ public class IntegralShopActivity extends BaseActivity implements AbsListView.On
             if (MyUtils.showImage(mContext)) {
                 // Glide.with is not called for an activity that is finishing.
                 if (!isFinishing()) {
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(value.getImg())
                             .placeholder(R.drawable.ic_placeholder_small)
                             .error(R.drawable.ic_placeholder_small)

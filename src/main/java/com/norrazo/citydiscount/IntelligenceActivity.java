@@ -208,7 +208,7 @@ public class IntelligenceActivity extends BaseActivity {
                 }
             } else {
                 Glide.with(IntelligenceActivity.this)
-                        .load(Integer.valueOf(R.drawable.ic_empty_pic))
+                        .load(R.drawable.ic_empty_pic)
                         .placeholder(R.drawable.ic_empty_pic)
                         .error(R.drawable.ic_empty_pic)
                         .into(holder.itemImg);

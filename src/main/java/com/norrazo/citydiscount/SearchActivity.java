@@ -468,8 +468,6 @@ public class SearchActivity extends BaseActivity {
      * Fills the hot-word grid from the server; hotData is appended to and never cleared.
      */
     private void initHotData() {
-        final String[] ss = {"电影票", "中餐美食", "奶粉", "加油站", "外卖", "小龙虾", "休闲娱乐", "折扣商家", "羽绒服"};
-
         AppServer.getInstance(this).getHotKeys(new OnAppRequestFinished() {
             @Override
             public void onAppRequestFinished(int status, String msg, Object data) {

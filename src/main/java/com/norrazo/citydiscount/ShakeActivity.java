@@ -20,7 +20,6 @@ import com.norrazo.citydiscount.utils.AppUtil;
 import com.norrazo.citydiscount.utils.ShakeUtil;
 import com.norrazo.citydiscount.widgets.LoadingDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
 /**
@@ -100,7 +99,6 @@ public class ShakeActivity extends BaseActivity {
         // Runs only after a 200 response has set mLotteryInfo.
         mShakeTitle.setText(mLotteryInfo.getTitle());
         mShakeAword.setText(mLotteryInfo.getAword());
-        SimpleDateFormat dateFormat=new SimpleDateFormat ("yyyy-MM-dd");  
 
         mEndTime.setText(mLotteryInfo.getEndtime());
     }

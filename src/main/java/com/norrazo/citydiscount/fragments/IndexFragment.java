@@ -587,8 +587,7 @@ public class IndexFragment extends BaseFragment {
      */
     public String readStringPreference(Context context, String path, String argument) {
         SharedPreferences sp = context.getSharedPreferences(path, Activity.MODE_PRIVATE);
-        String value = sp.getString(argument, null);
-        return value;
+        return sp.getString(argument, null);
     }
 
     /**
@@ -615,7 +614,7 @@ public class IndexFragment extends BaseFragment {
                             if (data != null) {
                                 // When equals reports the response as unchanged, nothing is saved
                                 // or redrawn.
-                                if (mIndex != null && mIndex.equals((IndexBean) data))
+                                if (mIndex != null && mIndex.equals(data))
                                     return;
                                 mIndex = (IndexBean) data;
                                 new AsyncTask<Void, Void, Void>() {
@@ -710,8 +709,7 @@ public class IndexFragment extends BaseFragment {
             mPagerIndicator.setLayoutParams(params);
             mBannerTitle.setText(mIndex.getBanner1().get(0).getTitle());
             mImageList.clear();
-            for (final IndexBean.Banner1Bean banner : mIndex.getBanner1()) {
-                final IndexBean.Banner1Bean item = banner;
+            for (final IndexBean.Banner1Bean item : mIndex.getBanner1()) {
                 ImageView imageView = new ImageView(getActivity());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // MyUtils.showImage decides whether remote images load at all. Glide.with refuses
@@ -720,7 +718,7 @@ public class IndexFragment extends BaseFragment {
                     if (!getActivity().isFinishing())
                         Glide
                                 .with(getActivity())
-                                .load(banner.getImg())
+                                .load(item.getImg())
                                 .error(R.drawable.ic_placeholder_big)
                                 .placeholder(R.drawable.ic_placeholder_big)
                                 .into(imageView);
@@ -841,7 +839,6 @@ public class IndexFragment extends BaseFragment {
      */
     private void initDuputial2(){
         LinearLayout inflate = (LinearLayout) inflater.inflate(R.layout.layout_index_duputial2, null);
-        final LinearLayout layout = (LinearLayout) inflate.findViewById(R.id.ll__contain);
         ListView listView = (ListView) inflate.findViewById(R.id.list);
         mPager2 = (ViewPager) inflate.findViewById(R.id.pager);
         mPageIndicator2 = (CirclePageIndicator) inflate.findViewById(R.id.pager_indicator);
@@ -865,15 +862,14 @@ public class IndexFragment extends BaseFragment {
                 params.width = mIndex.getBanner2().size() * (int) AppUtil.dipToPixels(getActivity(), 8);
                 mPageIndicator2.setLayoutParams(params);
                 mImageList2.clear();
-                for (final IndexBean.Banner1Bean banner : mIndex.getBanner2()) {
-                    final IndexBean.Banner1Bean item = banner;
+                for (final IndexBean.Banner1Bean item : mIndex.getBanner2()) {
                     ImageView imageView = new ImageView(getActivity());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     if (MyUtils.showImage(getActivity())) {
                         if (!getActivity().isFinishing())
                             Glide
                                     .with(getActivity())
-                                    .load(banner.getImg()).error(R.drawable.ic_empty_pic).placeholder(R.drawable.ic_empty_pic)
+                                    .load(item.getImg()).error(R.drawable.ic_empty_pic).placeholder(R.drawable.ic_empty_pic)
                                     .into(imageView);
                     } else
                         imageView.setImageResource(R.drawable.ic_empty_pic);
@@ -944,7 +940,6 @@ public class IndexFragment extends BaseFragment {
      */
     private void initDuputial3(){
         View inflate = inflater.inflate(R.layout.layout_index_duputial3, null);
-        LinearLayout layout = (LinearLayout) inflate.findViewById(R.id.ll__contain);
         ViewPager mPager3 = (ViewPager) inflate.findViewById(R.id.pager3);
         ListView listView = (ListView) inflate.findViewById(R.id.list);
 
@@ -968,15 +963,14 @@ public class IndexFragment extends BaseFragment {
                 params.width = mIndex.getBanner3().size() * (int) AppUtil.dipToPixels(getActivity(), 8);
                 mPageIndicator3.setLayoutParams(params);
                 mImageList3.clear();
-                for (final IndexBean.Banner1Bean banner : mIndex.getBanner3()) {
-                    final IndexBean.Banner1Bean item = banner;
+                for (final IndexBean.Banner1Bean item : mIndex.getBanner3()) {
                     ImageView imageView = new ImageView(getActivity());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     if (MyUtils.showImage(getActivity())) {
                         if (!getActivity().isFinishing())
                             Glide
                                     .with(getActivity())
-                                    .load(banner.getImg()).placeholder(R.drawable.ic_placeholder_big)
+                                    .load(item.getImg()).placeholder(R.drawable.ic_placeholder_big)
                                     .into(imageView);
                     } else
                         imageView.setImageResource(R.drawable.ic_placeholder_big);
