@@ -25,8 +25,8 @@ public class DisCountActivity$ActivityAdapter$ViewHolder$$ViewBinder<T extends c
     target.mHotTv = finder.castView(view, R.id.hot_tv, "field 'mHotTv'");
     view = finder.findRequiredView(source, R.id.item_price, "field 'mItemPrice'");
     target.mItemPrice = finder.castView(view, R.id.item_price, "field 'mItemPrice'");
-    view = finder.findRequiredView(source, R.id.item_market_price, "field 'mMarketiItemPrice'");
-    target.mMarketiItemPrice = finder.castView(view, R.id.item_market_price, "field 'mMarketiItemPrice'");
+    view = finder.findRequiredView(source, R.id.item_market_price, "field 'mMarketItemPrice'");
+    target.mMarketItemPrice = finder.castView(view, R.id.item_market_price, "field 'mMarketItemPrice'");
     view = finder.findRequiredView(source, R.id.item_from, "field 'mFrom'");
     target.mFrom = finder.castView(view, R.id.item_from, "field 'mFrom'");
     view = finder.findRequiredView(source, R.id.item_note, "field 'itemNote'");
@@ -43,7 +43,7 @@ public class DisCountActivity$ActivityAdapter$ViewHolder$$ViewBinder<T extends c
     target.mCommentTv = null;
     target.mHotTv = null;
     target.mItemPrice = null;
-    target.mMarketiItemPrice = null;
+    target.mMarketItemPrice = null;
     target.mFrom = null;
     target.itemNote = null;
   }

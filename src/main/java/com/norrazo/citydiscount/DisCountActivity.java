@@ -552,7 +552,7 @@ public class DisCountActivity extends BaseActivity {
             // A price rendering as 0.00 becomes "$ 0.00", which hides the view.
             setTextIfvisible(holder.mItemPrice , "$ " + value.getPrice());
 
-            setTextIfvisible(holder.mMarketiItemPrice, "$ " + value.getMarket_price());
+            setTextIfvisible(holder.mMarketItemPrice, "$ " + value.getMarket_price());
 
             setTextIfvisible(holder.mFrom, value.getComefrom());
 
@@ -596,7 +596,7 @@ public class DisCountActivity extends BaseActivity {
             @Bind(R.id.item_price)
             TextView mItemPrice;
             @Bind(R.id.item_market_price)
-            TextView mMarketiItemPrice;
+            TextView mMarketItemPrice;
             @Bind(R.id.item_from)
             TextView mFrom;
             public ViewHolder(View view) {

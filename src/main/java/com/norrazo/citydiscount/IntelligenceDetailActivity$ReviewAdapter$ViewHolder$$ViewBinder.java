@@ -17,8 +17,8 @@ public class IntelligenceDetailActivity$ReviewAdapter$ViewHolder$$ViewBinder<T e
     target.itemTitle = finder.castView(view, R.id.item_title, "field 'itemTitle'");
     view = finder.findRequiredView(source, R.id.item_text, "field 'itemText'");
     target.itemText = finder.castView(view, R.id.item_text, "field 'itemText'");
-    view = finder.findRequiredView(source, R.id.item_time, "field 'witemTime'");
-    target.witemTime = finder.castView(view, R.id.item_time, "field 'witemTime'");
+    view = finder.findRequiredView(source, R.id.item_time, "field 'itemTime'");
+    target.itemTime = finder.castView(view, R.id.item_time, "field 'itemTime'");
     view = finder.findRequiredView(source, R.id.item_like, "field 'itemLike'");
     target.itemLike = finder.castView(view, R.id.item_like, "field 'itemLike'");
   }
@@ -30,7 +30,7 @@ public class IntelligenceDetailActivity$ReviewAdapter$ViewHolder$$ViewBinder<T e
     target.itemImg = null;
     target.itemTitle = null;
     target.itemText = null;
-    target.witemTime = null;
+    target.itemTime = null;
     target.itemLike = null;
   }
 }

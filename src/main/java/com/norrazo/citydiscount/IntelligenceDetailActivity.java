@@ -350,7 +350,7 @@ public class IntelligenceDetailActivity extends BaseActivity {
             }
             holder.itemTitle.setText(value.getUsername());
             holder.itemText.setText(value.getContent());
-            holder.witemTime.setText(value.getDtime());
+            holder.itemTime.setText(value.getDtime());
             return convertView;
         }
 
@@ -362,7 +362,7 @@ public class IntelligenceDetailActivity extends BaseActivity {
             @Bind(R.id.item_text)
             TextView itemText;
             @Bind(R.id.item_time)
-            TextView witemTime;
+            TextView itemTime;
             @Bind(R.id.item_like)
             TextView itemLike;
 
