@@ -261,7 +261,7 @@ public class IndexFragment extends BaseFragment {
     private List<ImageView> mImageList3 = new ArrayList<>();
     private Handler mHandler = new Handler();
     private MyAdapter myAdapter;
-    private MyAdapter2 myAdapter1;
+    private MyAdapter2 myAdapter2;
     private ImageAdapter mImageAdapter2;
     private boolean mEnableScroll = false;
     private LayoutInflater inflater;
@@ -327,8 +327,8 @@ public class IndexFragment extends BaseFragment {
                                                 }.execute();
                                                 if (myAdapter != null)
                                                     myAdapter.setData(mIndex.getDuplicate2());
-                                                if (myAdapter1 != null)
-                                                    myAdapter1.setData(mIndex.getDuplicate3());
+                                                if (myAdapter2 != null)
+                                                    myAdapter2.setData(mIndex.getDuplicate3());
                                             }
                                         } else
                                             AppUtil.showToast(getActivity(), msg);
@@ -354,7 +354,7 @@ public class IndexFragment extends BaseFragment {
         // Created before onActivityCreated calls load(), so the initDuputial methods and both
         // callbacks find them set.
         myAdapter = new MyAdapter(this.getActivity());
-        myAdapter1 = new MyAdapter2(this.getActivity());
+        myAdapter2 = new MyAdapter2(this.getActivity());
         findImageView(rootview);
         return rootview;
     }
@@ -630,8 +630,8 @@ public class IndexFragment extends BaseFragment {
                                 if (isIndexDataNoEmpty(s)) {
                                     if (myAdapter != null)
                                         myAdapter.setData(mIndex.getDuplicate2());
-                                    if (myAdapter1 != null)
-                                        myAdapter1.setData(mIndex.getDuplicate3());
+                                    if (myAdapter2 != null)
+                                        myAdapter2.setData(mIndex.getDuplicate3());
                                 } else {
                                     initUI();
                                 }
@@ -842,11 +842,11 @@ public class IndexFragment extends BaseFragment {
         ListView listView = (ListView) inflate.findViewById(R.id.list);
         mPager2 = (ViewPager) inflate.findViewById(R.id.pager);
         mPageIndicator2 = (CirclePageIndicator) inflate.findViewById(R.id.pager_indicator);
-        RelativeLayout mBannerRl = (RelativeLayout) inflate.findViewById(R.id.banner_container);
+        RelativeLayout bannerRl = (RelativeLayout) inflate.findViewById(R.id.banner_container);
         listView.setAdapter(myAdapter);
         List<IndexBean.Banner1Bean> banner2 = mIndex.getBanner2();
         if(banner2.isEmpty()){
-            mBannerRl.setVisibility(View.GONE);
+            bannerRl.setVisibility(View.GONE);
         }else{
             mImageAdapter2 = new ImageAdapter(mImageList2);
             mPager2.setAdapter(mImageAdapter2);
@@ -935,33 +935,33 @@ public class IndexFragment extends BaseFragment {
         mDiscountll.addView(inflate);
     }
     /**
-     * Same structure as initDuputial2, for banner 3 and myAdapter1. getBanner3() must not be null.
+     * Same structure as initDuputial2, for banner 3 and myAdapter2. getBanner3() must not be null.
      * The pager is a local that only the runnable keeps.
      */
     private void initDuputial3(){
         View inflate = inflater.inflate(R.layout.layout_index_duputial3, null);
-        ViewPager mPager3 = (ViewPager) inflate.findViewById(R.id.pager3);
+        ViewPager pager3 = (ViewPager) inflate.findViewById(R.id.pager3);
         ListView listView = (ListView) inflate.findViewById(R.id.list);
 
-        CirclePageIndicator mPageIndicator3 = (CirclePageIndicator) inflate.findViewById(R.id.pager_indicator);
-        RelativeLayout mBannerRl = (RelativeLayout) inflate.findViewById(R.id.banner_container);
-        listView.setAdapter(myAdapter1);
-        List<IndexBean.Banner1Bean> banner2 = mIndex.getBanner3();
-        if(banner2.isEmpty()){
-            mBannerRl.setVisibility(View.GONE);
+        CirclePageIndicator pageIndicator3 = (CirclePageIndicator) inflate.findViewById(R.id.pager_indicator);
+        RelativeLayout bannerRl = (RelativeLayout) inflate.findViewById(R.id.banner_container);
+        listView.setAdapter(myAdapter2);
+        List<IndexBean.Banner1Bean> banner3 = mIndex.getBanner3();
+        if(banner3.isEmpty()){
+            bannerRl.setVisibility(View.GONE);
         }else{
-            ImageAdapter mImageAdapter3 = new ImageAdapter(mImageList3);
-            mPager3.setAdapter(mImageAdapter3);
-            mPageIndicator3.setFillColor(getResources().getColor(R.color.color_red_dark));
-            mPageIndicator3.setPageColor(getResources().getColor(R.color.color_white));
-            mPageIndicator3.setCentered(true);
-            mPageIndicator3.setStrokeColor(Color.TRANSPARENT);
-            mPageIndicator3.setRadius(8);
+            ImageAdapter imageAdapter3 = new ImageAdapter(mImageList3);
+            pager3.setAdapter(imageAdapter3);
+            pageIndicator3.setFillColor(getResources().getColor(R.color.color_red_dark));
+            pageIndicator3.setPageColor(getResources().getColor(R.color.color_white));
+            pageIndicator3.setCentered(true);
+            pageIndicator3.setStrokeColor(Color.TRANSPARENT);
+            pageIndicator3.setRadius(8);
 
             if (mIndex.getBanner3() != null && mIndex.getBanner3().size() > 0) {
-                ViewGroup.LayoutParams params = mPageIndicator3.getLayoutParams();
+                ViewGroup.LayoutParams params = pageIndicator3.getLayoutParams();
                 params.width = mIndex.getBanner3().size() * (int) AppUtil.dipToPixels(getActivity(), 8);
-                mPageIndicator3.setLayoutParams(params);
+                pageIndicator3.setLayoutParams(params);
                 mImageList3.clear();
                 for (final IndexBean.Banner1Bean item : mIndex.getBanner3()) {
                     ImageView imageView = new ImageView(getActivity());
@@ -1012,15 +1012,15 @@ public class IndexFragment extends BaseFragment {
                     );
                     mImageList3.add(imageView);
                 }
-                mImageAdapter3.notifyDataSetChanged();
+                imageAdapter3.notifyDataSetChanged();
                 if (mImageList3.size() > 0) {
                     mHandler3.postDelayed(
                             new Runnable() {
                                 public void run() {
-                                    if (mPager3 != null) {
+                                    if (pager3 != null) {
                                         if (!isDestory()) {
-                                            int index = mPager3.getCurrentItem();
-                                            mPager3.setCurrentItem((index + 1) % mImageList3.size());
+                                            int index = pager3.getCurrentItem();
+                                            pager3.setCurrentItem((index + 1) % mImageList3.size());
                                             mHandler3.postDelayed(this, 5000);
                                         }
                                     }
@@ -1030,8 +1030,8 @@ public class IndexFragment extends BaseFragment {
 
             }
         }
-        List<IndexBean.Duplicate3Bean> duplicate2 = mIndex.getDuplicate3();
-        myAdapter1.setData(duplicate2);
+        List<IndexBean.Duplicate3Bean> duplicate3 = mIndex.getDuplicate3();
+        myAdapter2.setData(duplicate3);
         mDiscountll.addView(inflate);
     }
     private ViewPager mPager2;
@@ -1043,9 +1043,9 @@ public class IndexFragment extends BaseFragment {
      * A new MyAdapter1 is created on every call, and the refresh path never updates it.
      */
     private void initGroupLayout() {
-        MyAdapter1 myAdapter = new MyAdapter1(getActivity());
-        mGroupll.setAdapter(myAdapter);
-        myAdapter.setData(mIndex.getDuplicate1());
+        MyAdapter1 myAdapter1 = new MyAdapter1(getActivity());
+        mGroupll.setAdapter(myAdapter1);
+        myAdapter1.setData(mIndex.getDuplicate1());
 
     }
 
