@@ -342,9 +342,9 @@ public class BusinessActivity extends BaseActivity {
     private void loadComment(final int page) {
         AppServer.getInstance(this).getBusinessReviews(mBusinessId, page, new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int requestId, String message, Object result) {
+            public void onAppRequestFinished(int status, String message, Object result) {
                 mLoadingDlg.dismiss();
-                if (requestId == 200) {
+                if (status == 200) {
                     ReviewListBean review = (ReviewListBean) result;
                     if (page == 1) {
                         List<ReviewListBean.Review> list = review.getList();
@@ -365,14 +365,14 @@ public class BusinessActivity extends BaseActivity {
 
                         // the footer is added only once, reloads keep the existing one
                         if (realyList != null && realyList.size() > 0 && mLvComment.getFooterViewsCount() == 0) {
-                            View mFootBusinessComment = getLayoutInflater().inflate(R.layout.foot_business_comment, null);
-                            mFootBusinessComment.setOnClickListener(new View.OnClickListener() {
+                            View footBusinessComment = getLayoutInflater().inflate(R.layout.foot_business_comment, null);
+                            footBusinessComment.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     onTab2Click();
                                 }
                             });
-                            mLvComment.addFooterView(mFootBusinessComment);
+                            mLvComment.addFooterView(footBusinessComment);
                         }
 
                         // Filling the list can move the outer ScrollView, so it is reset to the
@@ -406,9 +406,9 @@ public class BusinessActivity extends BaseActivity {
         mLoadingDlg.show();
         AppServer.getInstance(this).getBusinessInfo(mBusinessId, new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int requestId, String message, Object result) {
+            public void onAppRequestFinished(int status, String message, Object result) {
                 mLoadingDlg.dismiss();
-                if (requestId == 200) {
+                if (status == 200) {
                     mBusiness = (BusinessBean) result;
                     initBusiness();
                 } else {
@@ -543,10 +543,10 @@ public class BusinessActivity extends BaseActivity {
         AppServer.getInstance(this).collection(mBusinessId, collect, new
                 OnAppRequestFinished() {
                     @Override
-                    public void onAppRequestFinished(int requestId, String message, Object result) {
+                    public void onAppRequestFinished(int status, String message, Object result) {
                         mLoadingDlg.dismiss();
 
-                        if (requestId == 200) {
+                        if (status == 200) {
                             if (collect) {
                                 mCollectionTxt.setText(R.string.collected);
                                 mBusiness.setIsfav(1);
@@ -683,8 +683,8 @@ public class BusinessActivity extends BaseActivity {
      */
     class CommentAdapter extends CustomBaseAdapter<ReviewListBean.Review> {
 
-        public CommentAdapter(Context mContext) {
-            super(mContext);
+        public CommentAdapter(Context context) {
+            super(context);
         }
 
         @Override

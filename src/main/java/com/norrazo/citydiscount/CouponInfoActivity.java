@@ -204,23 +204,23 @@ public class CouponInfoActivity extends BaseActivity {
         if(!_list.isEmpty()) {
             for (int i = 0; i < _list.size(); i++) {
                 View _inflate = getLayoutInflater().inflate(R.layout.layout_fit_business, null);
-                ImageView mIconIv = (ImageView) _inflate.findViewById(R.id.icon);
-                ImageView mDiscountIv = (ImageView) _inflate.findViewById(R.id.discount);
-                TextView mMatchCompanyTv = (TextView) _inflate.findViewById(R.id.match_company_tv);
-                TextView mMatchLocationTv = (TextView) _inflate.findViewById(R.id.match_locate_tv);
-                RatingBar mMatingRating = (RatingBar) _inflate.findViewById(R.id.ratingBar);
+                ImageView iconIv = (ImageView) _inflate.findViewById(R.id.icon);
+                ImageView discountIv = (ImageView) _inflate.findViewById(R.id.discount);
+                TextView matchCompanyTv = (TextView) _inflate.findViewById(R.id.match_company_tv);
+                TextView matchLocationTv = (TextView) _inflate.findViewById(R.id.match_locate_tv);
+                RatingBar matchRating = (RatingBar) _inflate.findViewById(R.id.ratingBar);
                 MatchCouponBean _matchCouponBean = _list.get(i);
                 // These icons always load, whatever MyUtils.showImage returns.
-                PicassoUtil.disPlayImage(this,_matchCouponBean.getV3_app_img(),mIconIv);
+                PicassoUtil.disPlayImage(this,_matchCouponBean.getV3_app_img(),iconIv);
                 // The discount badge shows only when the flag is exactly 1.
                 if (_matchCouponBean.getV3_app_isdiscount() == 1) {
-                    mDiscountIv.setVisibility(View.VISIBLE);
+                    discountIv.setVisibility(View.VISIBLE);
                 } else {
-                    mDiscountIv.setVisibility(View.GONE);
+                    discountIv.setVisibility(View.GONE);
                 }
-                mMatchCompanyTv.setText(_matchCouponBean.getTitle());
-                mMatchLocationTv.setText(_matchCouponBean.getAddress());
-                mMatingRating.setRating(_matchCouponBean.getStar());
+                matchCompanyTv.setText(_matchCouponBean.getTitle());
+                matchLocationTv.setText(_matchCouponBean.getAddress());
+                matchRating.setRating(_matchCouponBean.getStar());
                 mContainerll.addView(_inflate);
             }
         }

@@ -240,22 +240,22 @@ public class DisCountDetailActivity extends BaseActivity {
         });
 
         List<ReviewListBean.Review> _list = _data.getList();
-        int page = _list.size();
+        int count = _list.size();
 
         // 重新加载时清除旧的评论
         mCommentContainll.removeAllViews();
-        initLimitComment(_list, page);
+        initLimitComment(_list, count);
     }
 
-    private  void initLimitComment(List<ReviewListBean.Review> _list, int page){
-        for (int i = 0; i < page; i++){
+    private  void initLimitComment(List<ReviewListBean.Review> _list, int count){
+        for (int i = 0; i < count; i++){
 
             ReviewListBean.Review value = _list.get(i);
 
             // Inflating with a null parent drops the item root's layout_ attributes. addView then
             // applies the container's default params.
             View _inflate = getLayoutInflater().inflate(R.layout.item_comment_list, null);
-            ImageView itemView = (ImageView) _inflate.findViewById(R.id.item_img);
+            ImageView itemImg = (ImageView) _inflate.findViewById(R.id.item_img);
             TextView itemName = (TextView) _inflate.findViewById(R.id.item_name);
             TextView itemText = (TextView) _inflate.findViewById(R.id.item_text);
             TextView itemTime = (TextView) _inflate.findViewById(R.id.item_time);
@@ -270,7 +270,7 @@ public class DisCountDetailActivity extends BaseActivity {
                         .error(R.drawable.ic_default_avatar)
                         .transform(new GlideCircleTransform(this))
                         .crossFade()
-                        .into(itemView);
+                        .into(itemImg);
 
             }
             itemName.setText(value.getUsername());

@@ -211,9 +211,9 @@ public class GiftActivity extends BaseActivity implements AbsListView.OnScrollLi
     /**
      * Stores the result of a request; called only from the load callback.
      */
-    public void setLoadComplete(int page, boolean loadMre) {
+    public void setLoadComplete(int page, boolean loadMore) {
         mLoading = false;
-        mLoadMore = loadMre;
+        mLoadMore = loadMore;
         mPage = page;
     }
 

@@ -175,9 +175,9 @@ public class IntegralShopActivity extends BaseActivity implements AbsListView.On
         });
     }
 
-    public void setLoadComplete(int page, boolean loadMre) {
+    public void setLoadComplete(int page, boolean loadMore) {
         mLoading = false;
-        mLoadMore = loadMre;
+        mLoadMore = loadMore;
         mPage = page;
     }
 

@@ -341,16 +341,16 @@ public class IntelligenceActivity extends BaseActivity {
                     boolean hasMore = true;
                     int completedPage = page;
                     if (status == 200) {
-                        IntelligenceListBean activityListBean = (IntelligenceListBean) data;
+                        IntelligenceListBean intelligenceListBean = (IntelligenceListBean) data;
                         if (page == 1) {
-                            mIntelligenceAdapter.setValues(activityListBean.getList());
+                            mIntelligenceAdapter.setValues(intelligenceListBean.getList());
                         } else {
-                            mIntelligenceAdapter.addValues(activityListBean.getList());
+                            mIntelligenceAdapter.addValues(intelligenceListBean.getList());
                         }
                         // Paging ends once totalpage is no more than the requested page. For
                         // example, totalpage 3 with page 3 stops further loads, and totalpage 0
                         // stops them after page 1.
-                        if (activityListBean.getTotalpage() <= page) {
+                        if (intelligenceListBean.getTotalpage() <= page) {
                             hasMore = false;
                         }
                     } else {

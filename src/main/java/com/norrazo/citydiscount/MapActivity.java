@@ -373,7 +373,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
      * Index of the last picked category row. It starts at 0, which is the prepended "all" row, so
      * picking that row first only re-shows markers and does not load.
      */
-    private int position;
+    private int mCategoryPosition;
     private PopuWindowUtil popuWindowUtil;
 
     /**
@@ -412,22 +412,22 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback {
                         // 1.
                         categories.add(0, new ActivityCategoryBean(MapActivity.this.getString(R.string.all), "all", ""));
                         View inflate = getLayoutInflater().inflate(R.layout.layout_popuwindow, null);
-                        ListView mCateory = (ListView) inflate.findViewById(R.id.item_list);
-                        mCateory.setAdapter(new CommonAdapter<ActivityCategoryBean>(MapActivity.this, categories, R.layout.layout_simple_text2) {
+                        ListView categoryList = (ListView) inflate.findViewById(R.id.item_list);
+                        categoryList.setAdapter(new CommonAdapter<ActivityCategoryBean>(MapActivity.this, categories, R.layout.layout_simple_text2) {
                             @Override
                             public void convert(ViewHolder holder, int position, ActivityCategoryBean activityCategoryBean) {
                                 holder.setText(R.id.catory, activityCategoryBean.getCategory_name());
                             }
                         });
-                        mCateory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // Picking the same row again re-shows the current business markers
                                 // without refetching.
-                                if (position1 == position) {
+                                if (position == mCategoryPosition) {
                                     showBusinessMark();
                                 } else {
-                                    position = position1;
+                                    mCategoryPosition = position;
                                     if (position >= 0) {
                                         ActivityCategoryBean activityCategoryBean = categories.get(position);
                                         loadBussinessMap(activityCategoryBean);

@@ -236,9 +236,9 @@ public class SearchActivity extends BaseActivity {
         // ListView positions count header rows, while the adapter is indexed from its first item,
         // so headers are subtracted first.
         position -= lvSearchResult.getHeaderViewsCount();
-        BusinessListBean.BusinessItemBean ad = mBusinessAdapter.getItem(position);
+        BusinessListBean.BusinessItemBean item = mBusinessAdapter.getItem(position);
         Intent intent = new Intent(this, BusinessActivity.class);
-        intent.putExtra("businessId", ad.getNewsid());
+        intent.putExtra("businessId", item.getNewsid());
         startActivity(intent);
     }
 
@@ -307,8 +307,8 @@ public class SearchActivity extends BaseActivity {
         // losing focus restores the plain ones.
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     layoutSearchWindow.setVisibility(View.VISIBLE);
                     ivSearch.setImageResource(R.drawable.search_r);
                     etSearch.setBackgroundResource(R.drawable.edit_select_r);
@@ -596,8 +596,8 @@ public class SearchActivity extends BaseActivity {
     /**
      * Shared loader for all three modes; page 1 replaces the list and higher pages append.
      */
-    private void loadBusiness(String categoryId, final int page, String keywords, Integer isCount) {
-        AppServer.getInstance(this).getBusinessList(categoryId, 0, 0, keywords, page, mLat, mLng, isCount, new OnAppRequestFinished() {
+    private void loadBusiness(String categoryId, final int page, String keywords, Integer isDiscount) {
+        AppServer.getInstance(this).getBusinessList(categoryId, 0, 0, keywords, page, mLat, mLng, isDiscount, new OnAppRequestFinished() {
             @Override
             public void onAppRequestFinished(int status, String msg, Object data) {
 
