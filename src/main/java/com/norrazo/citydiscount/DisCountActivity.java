@@ -84,8 +84,8 @@ public class DisCountActivity extends BaseActivity {
     private ImageAdapter mImageAdapter;
 
     /**
-     * onActivityResult compares against this, and the login launch in the banner click passes the
-     * literal 3, so both must change together.
+     * Request code of the login launched from a "Special" banner; onActivityResult compares
+     * against it.
      */
     private static final int SPECIAL = 3;
 
@@ -304,7 +304,7 @@ public class DisCountActivity extends BaseActivity {
                             // onActivityResult opens the screen afterwards.
                             if(!AppServer.getInstance(DisCountActivity.this).haveLogin()){
                                 Toast.makeText(DisCountActivity.this, R.string.please_login_while_join_in, Toast.LENGTH_SHORT).show();
-                                startActivityForResult(new Intent(DisCountActivity.this, LoginActivity.class), 3);
+                                startActivityForResult(new Intent(DisCountActivity.this, LoginActivity.class), SPECIAL);
                             } else {
                                 startActivity(new Intent(DisCountActivity.this, BluePrintSpecialActivity.class));
                             }
@@ -552,7 +552,7 @@ public class DisCountActivity extends BaseActivity {
             // A price rendering as 0.00 becomes "$ 0.00", which hides the view.
             setTextIfvisible(holder.mItemPrice , "$ " + value.getPrice());
 
-            setTextIfvisible(holder.mMarketiItemPrice, "$ " + value.getMarket_price());
+            setTextIfvisible(holder.mMarketItemPrice, "$ " + value.getMarket_price());
 
             setTextIfvisible(holder.mFrom, value.getComefrom());
 
@@ -596,7 +596,7 @@ public class DisCountActivity extends BaseActivity {
             @Bind(R.id.item_price)
             TextView mItemPrice;
             @Bind(R.id.item_market_price)
-            TextView mMarketiItemPrice;
+            TextView mMarketItemPrice;
             @Bind(R.id.item_from)
             TextView mFrom;
             public ViewHolder(View view) {

@@ -208,7 +208,7 @@ public class IntelligenceActivity extends BaseActivity {
                 }
             } else {
                 Glide.with(IntelligenceActivity.this)
-                        .load(Integer.valueOf(R.drawable.ic_empty_pic))
+                        .load(R.drawable.ic_empty_pic)
                         .placeholder(R.drawable.ic_empty_pic)
                         .error(R.drawable.ic_empty_pic)
                         .into(holder.itemImg);
@@ -341,16 +341,16 @@ public class IntelligenceActivity extends BaseActivity {
                     boolean hasMore = true;
                     int completedPage = page;
                     if (status == 200) {
-                        IntelligenceListBean activityListBean = (IntelligenceListBean) data;
+                        IntelligenceListBean intelligenceListBean = (IntelligenceListBean) data;
                         if (page == 1) {
-                            mIntelligenceAdapter.setValues(activityListBean.getList());
+                            mIntelligenceAdapter.setValues(intelligenceListBean.getList());
                         } else {
-                            mIntelligenceAdapter.addValues(activityListBean.getList());
+                            mIntelligenceAdapter.addValues(intelligenceListBean.getList());
                         }
                         // Paging ends once totalpage is no more than the requested page. For
                         // example, totalpage 3 with page 3 stops further loads, and totalpage 0
                         // stops them after page 1.
-                        if (activityListBean.getTotalpage() <= page) {
+                        if (intelligenceListBean.getTotalpage() <= page) {
                             hasMore = false;
                         }
                     } else {
