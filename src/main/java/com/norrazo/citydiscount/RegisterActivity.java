@@ -296,9 +296,9 @@ public class RegisterActivity extends BaseActivity {
             AppServer.getInstance(this).paypal("", "", "", registerBean.getUserid().toString(),
                     String.valueOf(registerBean.getMoney()), mSak, new OnAppRequestFinished() {
                         @Override
-                        public void onAppRequestFinished(int status, String msg, Object data) {
+                        public void onAppRequestFinished(int success, String msg, Object data) {
                             mLoadingDlg.dismiss();
-                            if (status == 200) {
+                            if (success == 200) {
                                 AppUtil.showToast(RegisterActivity.this, "注册成功");
                                 // Finishes without setResult, so the caller receives the default
                                 // RESULT_CANCELED.
@@ -358,12 +358,12 @@ public class RegisterActivity extends BaseActivity {
 
         // The service gets the same static config later given to PaymentActivity; onDestroy stops
         // it.
-        Intent serviceIntent = new Intent(this, PayPalService.class);
-        serviceIntent.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
+        Intent intent2 = new Intent(this, PayPalService.class);
+        intent2.putExtra(PayPalService.EXTRA_PAYPAL_CONFIGURATION, config);
         // setFlags replaces the whole flag set of the paint, so only the underline flag is left
         // on.
         clauseTxt.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
-        startService(serviceIntent);
+        startService(intent2);
 
     }
 
@@ -702,9 +702,9 @@ public class RegisterActivity extends BaseActivity {
         }
         AppServer.getInstance(this).registerCardPay(cardNo, mRegisterBean.getUserid(), mSak, new OnAppRequestFinished() {
             @Override
-            public void onAppRequestFinished(int status, String msg, Object data) {
+            public void onAppRequestFinished(int success, String msg, Object data) {
                 mLoadingDlg.dismiss();
-                if (status == 200) {
+                if (success == 200) {
                     // The success screen gets the entered username and password; its result closes
                     // this screen via REQUEST_SUCCESS_ACTIVITY.
                     Intent intent = new Intent(RegisterActivity.this, SuccessPaymentRegisterActivity.class);
@@ -765,9 +765,9 @@ public class RegisterActivity extends BaseActivity {
                 confirm.getProofOfPayment().getCreateTime(), confirm.getProofOfPayment().getState(),
                 mRegisterBean.getUserid().toString(), String.valueOf(mRegisterBean.getMoney()), mSak, new OnAppRequestFinished() {
                     @Override
-                    public void onAppRequestFinished(int status, String msg, Object data) {
+                    public void onAppRequestFinished(int success, String msg, Object data) {
                         mLoadingDlg.dismiss();
-                        if (status == 200) {
+                        if (success == 200) {
                             Intent intent = new Intent(RegisterActivity.this, SuccessPaymentRegisterActivity.class);
                             intent.putExtra("info", getString(R.string.payment_success1));
                             intent.putExtra("username", mUsernameEt.getText().toString());
