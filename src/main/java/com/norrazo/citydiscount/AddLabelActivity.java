@@ -74,7 +74,7 @@ public class AddLabelActivity extends BaseActivity implements View.OnClickListen
             case R.id.next:
                 Bitmap bmp = AppUtil.scaleBitmap(mAvatarPath + mImagename, 1000, 1000);
                 if (bmp == null) {
-                    AppUtil.showToast(this, R.string.no_photo_s8);
+                    AppUtil.showToast(this, R.string.no_photo);
                     return;
                 }
                 AppUtil.saveBitmap(bmp, mAvatarPath2);

@@ -9,7 +9,7 @@ public class ContactUsActivity extends TextActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getIntent().putExtra("title", getString(R.string.contact_us_s11));
+        getIntent().putExtra("title", getString(R.string.contact_us));
         getIntent().putExtra("treeId", "163");
         super.onCreate(savedInstanceState);
     }

@@ -13,7 +13,7 @@ public class MyIntegralActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_integral);
-        ((TextView) findViewById(R.id.title)).setText(R.string.points_s9);
+        ((TextView) findViewById(R.id.title)).setText(R.string.points);
         ((TextView) findViewById(R.id.tv_integral)).setText(getIntent().getStringExtra("integral"));
         findViewById(R.id.back_btn).setOnClickListener(new View.OnClickListener() {
             @Override
