@@ -89,8 +89,8 @@ public class ECardActivity extends BaseActivity {
             @Override
             public void onAppRequestFinished(int retCode, String msg, Object data) {
                 mLoadingDlg.dismiss();
-                int resultPage = page;
-                boolean hasMore = true;
+                int _page = page;
+                boolean _isHaveMore = true;
                 if (retCode == 200) {
                     // mECard holds only the latest response. The card header reads from it.
                     mECard = (ECardListBean) data;
@@ -100,16 +100,16 @@ public class ECardActivity extends BaseActivity {
                         mECardAdapter.addValues(mECard.getList());
                     }
                     if (mECard.getTotalpage() <= page) {
-                        hasMore = false;
+                        _isHaveMore = false;
                     }
                     // Runs after every successful page, so the header text and click listener are
                     // set again each time.
                     initUI();
                 } else {
-                    resultPage--;
+                    _page--;
                     AppUtil.showToast(ECardActivity.this, msg);
                 }
-                mMoreListView.setLoadComplete(resultPage, hasMore);
+                mMoreListView.setLoadComplete(_page, _isHaveMore);
             }
         });
     }
@@ -122,16 +122,16 @@ public class ECardActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                List<ECardListBean.ECardListItem> list = mECardAdapter.getValues();
+                List<ECardListBean.ECardListItem> _list = mECardAdapter.getValues();
                 // list positions include header views
-                int index = i - mListView.getHeaderViewsCount();
-                ECardListBean.ECardListItem item = list.get(index);
-                String newsId = item.getNewsid();
-                Intent intent = new Intent(ECardActivity.this, BusinessActivity.class);
+                int _index = i - mListView.getHeaderViewsCount();
+                ECardListBean.ECardListItem _bean = _list.get(_index);
+                String _newsId = _bean.getNewsid();
+                Intent _intent = new Intent(ECardActivity.this, BusinessActivity.class);
                 // newsid must parse as a long; a non-numeric value throws NumberFormatException
                 // here.
-                intent.putExtra("businessId", Long.parseLong(newsId));
-                startActivity(intent);
+                _intent.putExtra("businessId", Long.parseLong(_newsId));
+                startActivity(_intent);
             }
         });
     }
@@ -149,21 +149,21 @@ public class ECardActivity extends BaseActivity {
 
         @Override
         protected View getItemView(int i, final ECardListBean.ECardListItem value, View convertView, ViewGroup viewGroup) {
-            ViewHolder holder = null;
+            ViewHolder _holder = null;
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.item_ecard, null);
-                holder = new ViewHolder(convertView);
-                convertView.setTag(holder);
+                _holder = new ViewHolder(convertView);
+                convertView.setTag(_holder);
             } else {
-                holder = (ViewHolder) convertView.getTag();
+                _holder = (ViewHolder) convertView.getTag();
             }
             // No Glide request is started once the activity is finishing.
             if (!isFinishing()) {
-                Glide.with(mContext).load(value.getImg()).error(R.drawable.ic_placeholder_big).placeholder(R.drawable.ic_placeholder_big).into(holder.itemImg);
+                Glide.with(mContext).load(value.getImg()).error(R.drawable.ic_placeholder_big).placeholder(R.drawable.ic_placeholder_big).into(_holder.itemImg);
             }
-            holder.itemTime.setText(value.getDtime());
-            holder.itemTitle.setText(value.getTitle());
-            holder.itemText.setText(value.getAddress());
+            _holder.itemTime.setText(value.getDtime());
+            _holder.itemTitle.setText(value.getTitle());
+            _holder.itemText.setText(value.getAddress());
             return convertView;
         }
 

@@ -38,13 +38,13 @@ public class FeedbackActivity extends BaseActivity {
         if (!AppServer.getInstance(this).haveLogin()){
             startActivity(new Intent(this, LoginActivity.class));
         }else {
-            String content = mContentEt.getText().toString();
-            String title = mTitleEt.getText().toString();
+            String _content = mContentEt.getText().toString();
+            String _title = mTitleEt.getText().toString();
             // Content is checked before the title, so with both empty only the content toast
             // appears. Only empty text is rejected; whitespace-only text passes.
-            if (content.isEmpty()) {
+            if (_content.isEmpty()) {
                 AppUtil.showToast(this, R.string.feedback_content_toast);
-            } else if (title.isEmpty()) {
+            } else if (_title.isEmpty()) {
                 AppUtil.showToast(this, R.string.feedback_title_toast);
             } else {
                 mLoadingDlg.show();

@@ -189,7 +189,7 @@ public class MyGroupActivity extends BaseActivity {
     /*
     整理数据，分块
      */
-    private void reActData(MyGroupBean groupBean) {
+    private void reActData(MyGroupBean _myGroupBean) {
         // Tags each product row with its place in its order, for the adapter. An order with one
         // product becomes ONLYONE and carries the order's total price. With several products, the
         // first row is FIRST and shows the order header, the last is LASET and shows the summary,
@@ -198,53 +198,53 @@ public class MyGroupActivity extends BaseActivity {
         // opened on its own. An order with an empty detail list adds no rows. In multi-product
         // orders, nums and price (score in points orders, whose total is then in points) must be
         // numeric strings, or parsing throws NumberFormatException.
-        List<MyGroupBean.ListBean> orders = groupBean.getList();
-        for(int i = 0; i < orders.size(); i++){
-            MyGroupBean.ListBean bean = orders.get(i);
+        List<MyGroupBean.ListBean> _list = _myGroupBean.getList();
+        for(int i = 0; i < _list.size(); i++){
+            MyGroupBean.ListBean bean = _list.get(i);
             int num = 0;
             Double totalPrice = 0.0;
-            String orderNo = bean.getOrderno();
-            String orderTotalPrice = bean.getTotal_price();
-            List<MyGroupBean.ListBean.DetailBean> details = bean.getDetail();
+            String _orderno = bean.getOrderno();
+            String _total_price = bean.getTotal_price();
+            List<MyGroupBean.ListBean.DetailBean> _detail = bean.getDetail();
             // 订单只有一个商品时，用一个item
-            if( details.size() == 1){
-                MyGroupBean.ListBean.DetailBean detailBean = details.get(0);
-                detailBean.setTime(bean.getDtime());
-                detailBean.setWhereIs(MyGroupBean.State.ONLYONE);
-                detailBean.setOrderId(orderNo);
-                detailBean.setTotalPrice(orderTotalPrice);
-                detailBean.setIssend(bean.getIssend());
-                detailBean.setGroup_orderid(bean.getGroup_orderid());
-                details.set(0,detailBean);
+            if( _detail.size() == 1){
+                MyGroupBean.ListBean.DetailBean _detailBean = _detail.get(0);
+                _detailBean.setTime(bean.getDtime());
+                _detailBean.setWhereIs(MyGroupBean.State.ONLYONE);
+                _detailBean.setOrderId(_orderno);
+                _detailBean.setTotalPrice(_total_price);
+                _detailBean.setIssend(bean.getIssend());
+                _detailBean.setGroup_orderid(bean.getGroup_orderid());
+                _detail.set(0,_detailBean);
             }else {
                 // 订单有多个商品时，设置item所在位置和总数量总价格
-               for( int j = 0; j < details.size(); j++){
-                   MyGroupBean.ListBean.DetailBean detailBean = details.get(j);
-                   detailBean.setTime(bean.getDtime());
+               for( int j = 0; j < _detail.size(); j++){
+                   MyGroupBean.ListBean.DetailBean _detailBean = _detail.get(j);
+                   _detailBean.setTime(bean.getDtime());
                    if(j == 0){
-                       detailBean.setWhereIs(MyGroupBean.State.FIRST);
-                   }else if(j != 0 && j != details.size()-1){
-                       detailBean.setWhereIs(MyGroupBean.State.MIDDEL);
-                   }else if(j == details.size() - 1){
-                       detailBean.setWhereIs(MyGroupBean.State.LASET);
-                       num = num + Integer.parseInt(detailBean.getNums());
-                       totalPrice = totalPrice + Double.parseDouble(sty == 1 ? detailBean.getScore() : detailBean.getPrice()) * Double.parseDouble(detailBean.getNums());
-                       detailBean.setTotalNum(num + "");
-                       detailBean.setTotalPrice(totalPrice + "");
+                       _detailBean.setWhereIs(MyGroupBean.State.FIRST);
+                   }else if(j != 0 && j != _detail.size()-1){
+                       _detailBean.setWhereIs(MyGroupBean.State.MIDDEL);
+                   }else if(j == _detail.size() - 1){
+                       _detailBean.setWhereIs(MyGroupBean.State.LASET);
+                       num = num + Integer.parseInt(_detailBean.getNums());
+                       totalPrice = totalPrice + Double.parseDouble(sty == 1 ? _detailBean.getScore() : _detailBean.getPrice()) * Double.parseDouble(_detailBean.getNums());
+                       _detailBean.setTotalNum(num + "");
+                       _detailBean.setTotalPrice(totalPrice + "");
                    }
 
-                   detailBean.setGroup_orderid(bean.getGroup_orderid());
-                   num = num + Integer.parseInt(detailBean.getNums());
-                   totalPrice = totalPrice + Double.parseDouble(sty == 1 ? detailBean.getScore() : detailBean.getPrice()) * Double.parseDouble(detailBean.getNums());
-                   detailBean.setIssend(bean.getIssend());
-                   detailBean.setOrderId(orderNo);
-                   details.set(j,detailBean);
+                   _detailBean.setGroup_orderid(bean.getGroup_orderid());
+                   num = num + Integer.parseInt(_detailBean.getNums());
+                   totalPrice = totalPrice + Double.parseDouble(sty == 1 ? _detailBean.getScore() : _detailBean.getPrice()) * Double.parseDouble(_detailBean.getNums());
+                   _detailBean.setIssend(bean.getIssend());
+                   _detailBean.setOrderId(_orderno);
+                   _detail.set(j,_detailBean);
                }
             }
 
            // Appending whole orders in sequence keeps each order's rows contiguous, so FIRST
            // through LASET render as one block.
-           mDetailArr.addAll(details);
+           mDetailArr.addAll(_detail);
         }
     }
 
